@@ -1,0 +1,47 @@
+package com.evnera
+
+import android.util.Log
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+
+class MyFirebaseMessagingService : FirebaseMessagingService() {
+
+    /**
+     * Fires for data messages, and for notification messages only while the app is in the
+     * foreground.
+     */
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        Log.e(TAG, "From: ${remoteMessage.from}")
+
+        remoteMessage.data.isEmpty()
+        Log.e(TAG, "Message data payload: " + remoteMessage.data)
+
+        // Check if message contains a notification payload.
+        remoteMessage.notification?.let {
+            Log.e(TAG, "Message Notification Body: ${it.body}")
+        }
+    }
+
+    /**
+     * Runs when the messaging token changes; only the event is logged, and the token itself is
+     * passed on for registration.
+     */
+    override fun onNewToken(token: String) {
+        Log.d(TAG, "Refreshed token received")
+
+        sendRegistrationToServer(token)
+    }
+
+    private fun sendRegistrationToServer(token: String?) {
+
+    }
+
+    private fun handleNow() {
+        Log.d(TAG, "Short lived task is done.")
+    }
+
+    companion object {
+
+        private const val TAG = "MyFirebaseMsgService"
+    }
+}

@@ -1,0 +1,6 @@
+package com.evnera.helpers
+
+interface Searchable {
+
+    fun toggleSearch()
+}

@@ -1,0 +1,100 @@
+package com.evnera.login
+
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.util.Patterns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import com.evnera.BasicFragment
+import com.evnera.R
+import com.evnera.databinding.FragmentForgotPasswordBinding
+import com.evnera.helpers.showWarning
+import kotlinx.android.synthetic.main.fragment_forgot_password.*
+
+class ForgotPasswordFragment : BasicFragment() {
+
+    private lateinit var viewModel: ForgotPasswordViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding = DataBindingUtil.inflate<FragmentForgotPasswordBinding>(inflater, R.layout.fragment_forgot_password, container, false)
+        return binding.root
+    }
+
+    // The observers are tied to the fragment, not its view, so they are added once per instance.
+    // View lookups inside them use ?. because the view may not exist yet.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        viewModel = ViewModelProviders.of(this).get(ForgotPasswordViewModel::class.java)
+        observeForgot()
+        observeError()
+        super.onCreate(savedInstanceState)
+    }
+
+    private fun observeForgot(){
+        viewModel.forgotPasswordResponse.observe(this, Observer { registrationResponse ->
+            if (registrationResponse.message == "email-sent"){
+                forgotProgressBar?.visibility = View.GONE
+                showWarning(R.string.message_was_sent)
+            }
+        })
+    }
+
+    private fun observeError(){
+        // Both error channels stop progress and warn. They act only when eventNotHandled yields a
+        // value.
+        viewModel.errorMessageId.observe(this, Observer { item ->
+            item.eventNotHandled?.let {
+                forgotProgressBar?.visibility = View.GONE
+                showWarning(it)
+            }
+        })
+
+        viewModel.errorMessage.observe(this, Observer { item ->
+            item.eventNotHandled?.let {
+                forgotProgressBar?.visibility = View.GONE
+                showWarning(it)
+            }
+        })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        toolbarBackButtonImageView?.setOnClickListener { activity?.onBackPressed() }
+        resetPasswordBtn?.setOnClickListener{
+            // A null editText makes this the text "null", which fails the email check and gets the
+            // red border. Surrounding spaces are not trimmed, so they also fail.
+            val editableValue = resetEmailEditText?.editText?.text
+            if(editableValue.toString().isEmailValid()){
+                // The accent tint clears any earlier red tint before the request is sent.
+                resetEmailEditText?.editText?.blueBorderEditText()
+                forgotProgressBar?.visibility = View.VISIBLE
+                resetEmailEditText?.editText?.text?.toString()?.let { email -> viewModel.postRegistration(email) }
+            } else {
+                resetEmailEditText?.editText?.redBorderEditText()
+            }
+        }
+    }
+
+    private fun EditText.redBorderEditText() {
+        // When the fragment is detached the context is null, so no tint is applied.
+        this@ForgotPasswordFragment.context?.let {
+            val color = ContextCompat.getColor(it, R.color.colorRed)
+            this.background.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+        }
+    }
+
+    private fun EditText.blueBorderEditText() {
+        this@ForgotPasswordFragment.context?.let {
+            val color = ContextCompat.getColor(it, R.color.colorAccent)
+            this.background.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+        }
+    }
+
+    // The whole text must match the pattern; a partial match fails.
+    private fun CharSequence.isEmailValid(): Boolean = Patterns.EMAIL_ADDRESS.matcher(this).matches()
+}

@@ -1,0 +1,41 @@
+package com.evnera.onboarding.models
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.evnera.api.Api
+import com.evnera.api.requests.EditProfileRequest
+import com.evnera.api.responses.CurrentUserResponse
+import com.evnera.helpers.DataController
+import com.evnera.helpers.Event
+import com.evnera.helpers.LoggerLocal
+
+private const val TAG = "CompleteOnboarding"
+
+class OnboardingCompleteFragmentViewModel:ViewModel(){
+    val dataSent=MutableLiveData<Event<Boolean>>()
+    val myUser=MutableLiveData<CurrentUserResponse>()
+
+    fun saveProfileData(currentUserId:Int,editProfileRequest:EditProfileRequest){
+        // dataSent only ever emits true, and only on success. A failure is logged and no event is
+        // sent.
+        Api.getInstance().editProfile(currentUserId,editProfileRequest,{dataSent.value= Event(true)},{ LoggerLocal.e(TAG, " $it")
+        })
+    }
+
+    fun getMyUserData(userId:Int){
+        LoggerLocal.d(TAG,"getMyUserData")
+        // myUser changes only on success. Errors are only logged.
+        Api.getInstance().getCurrentUser(userId,{ myUser.value=it },{
+            LoggerLocal.e(TAG, it.toString())
+        })
+    }
+
+    fun getAfterCompleteUserData(userId: Int){
+        LoggerLocal.d(TAG,"getMyUserData")
+        // The result goes to DataController, not to LiveData, so no observer here is notified.
+        Api.getInstance().getCurrentUser(userId,{ DataController.getInstance().setCurrentUser(it) },{
+            LoggerLocal.e(TAG, it.toString())
+        })
+    }
+}
