@@ -1,0 +1,3 @@
+package com.evnera.api.requests
+
+class BlockUserRequest(val blockUser: Int)

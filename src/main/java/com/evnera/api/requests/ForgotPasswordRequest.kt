@@ -1,0 +1,3 @@
+package com.evnera.api.requests
+
+class ForgotPasswordRequest(val email: String)

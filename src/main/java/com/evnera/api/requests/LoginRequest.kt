@@ -1,0 +1,3 @@
+package com.evnera.api.requests
+
+class LoginRequest(val email: String, val password: String)

@@ -1,0 +1,6 @@
+package com.evnera.api.requests
+
+/**
+ * action is "allow" or "deny".
+ */
+class PhotoRequestsResponseRequest(val action: String)

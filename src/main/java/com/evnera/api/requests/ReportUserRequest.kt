@@ -1,0 +1,3 @@
+package com.evnera.api.requests
+
+class ReportUserRequest(val reason: String, val userId: Int)

@@ -1,0 +1,3 @@
+package com.evnera.api.requests
+
+class SupportRequest(val email: String, val subject: String, val message: String)

@@ -1,0 +1,3 @@
+package com.evnera.api.requests
+
+class UploadFbPhotoRequest(val albumId: Long, val photoId: Long, val url: String)

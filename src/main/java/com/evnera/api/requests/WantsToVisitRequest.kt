@@ -1,0 +1,3 @@
+package com.evnera.api.requests
+
+class WantsToVisitRequest(val locationId: String?)

@@ -1,0 +1,3 @@
+package com.evnera.api.responses
+
+class LoginResponse(val success: Boolean, val user: SocialLoginResponse.CurrentUser)

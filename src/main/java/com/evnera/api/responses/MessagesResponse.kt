@@ -1,0 +1,6 @@
+package com.evnera.api.responses
+
+/**
+ * The answer of a conversation's older messages, which nothing reads yet.
+ */
+class MessagesResponse

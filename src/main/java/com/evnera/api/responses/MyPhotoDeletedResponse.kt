@@ -1,0 +1,3 @@
+package com.evnera.api.responses
+
+class MyPhotoDeletedResponse(val isDeleted: Boolean)

@@ -1,0 +1,13 @@
+package com.evnera.api.responses
+
+/**
+ * A chat message, as sent back by conversations/../send and pushed by the socket's newMessage
+ * event. sentAt is in seconds or milliseconds.
+ */
+class NewMessageResponse(
+    val id: Int?,
+    val senderId: Int,
+    val content: String,
+    val attachments: List<AttachmentsResponse>?,
+    val sentAt: Long?
+)
