@@ -81,15 +81,25 @@ private const val TAG = "Api"
 /**
  * Ends with a slash so relative paths such as auth/login resolve beneath apiv1/.
  */
-private const val BASE_URL = "https://www.app-backend.example/apiv1/"
+private val BASE_URL get() = "${Api.SERVER}/apiv1/"
 
 class Api {
     companion object {
+        /**
+         * The one host setting, scheme://host[:port] with no path: the backend ("$SERVER/apiv1/"),
+         * its places service ("$SERVER/places/") and its socket.io server. Read once from the
+         * system property evnera.server.
+         */
+        val SERVER: String = (System.getProperty("evnera.server") ?: "https://www.api-host.example").trimEnd('/')
+
         /**
          * Created eagerly with the companion, so the init service exists before any Context has
          * been registered through addActivity.
          */
         val instance = Api()
+
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 
     var logoutInProgress: Boolean = false
@@ -129,7 +139,7 @@ class Api {
             .connectTimeout(120, TimeUnit.SECONDS)
         val client = okHttpClient.build()
         val retrofit =
-            Retrofit.Builder().baseUrl("https://www.api-host.example/apiv1/").addConverterFactory(GsonConverterFactory.create())
+            Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create())
                 .client(client).build()
         service = retrofit.create(TravelFriendService::class.java)
     }
@@ -169,7 +179,7 @@ class Api {
     fun uploadPhoto(currentUserId: Int, file: File, onSuccess: (SocialPhotoUploadResponse) -> Unit, onError: ((Throwable) -> Unit)? = null) {
         val body = prepareFilePart("photo", file)
         val service = provideServiceAddCookies()
-        service?.uploadPhoto(currentUserId, photo = body)?.enqueue(generateCallback(onSuccess, onError))
+        service?.uploadPhoto(currentUserId, body = body)?.enqueue(generateCallback(onSuccess, onError))
     }
 
     private fun prepareFilePart(partName: String, file: File): MultipartBody.Part {
@@ -273,7 +283,7 @@ class Api {
         return service?.favorites(currentUserId, from)
     }
 
-    fun trips(currentUserId : Int, from : Int, countryCode : String) : Call<TripsResponse>? {
+    fun trips(currentUserId : Int, from : Int, countryCode : String?) : Call<TripsResponse>? {
         val service = provideServiceAddCookies()
         return service?.trips(currentUserId, from, countryCode = countryCode)
     }
@@ -292,7 +302,7 @@ class Api {
             .connectTimeout(120, TimeUnit.SECONDS)
         val client = okHttpClient.build()
         val retrofit =
-            Retrofit.Builder().baseUrl("https://www.api-host.example/apiv1/").addConverterFactory(GsonConverterFactory.create())
+            Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create())
                 .client(client).build()
         // Overwritten on every build, so service2 only ever refers to the most recently created
         // service, with or without cookie handling.
@@ -378,7 +388,7 @@ class Api {
             .connectTimeout(120, TimeUnit.SECONDS)
         val client = okHttpClient.build()
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://www.api-host.example/apiv1/")
+            .baseUrl(BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build()
@@ -391,7 +401,7 @@ class Api {
                 service?.profileVisitors(currentUserId, 1, 0)?.enqueue(generateCallback(onSuccess, onError))
     }
 
-    fun getConversations(currentUserId: Int, type : String, search: String, from : Int) : Call<ConversationsResponse>? {
+    fun getConversations(currentUserId: Int, type : String?, search: String?, from : Int) : Call<ConversationsResponse>? {
         val service = provideServiceAddCookies()
         return service?.getConversations(currentUserId, type, search, from)
     }
@@ -505,7 +515,7 @@ class Api {
     fun sendVerification(currentUserId: Int, file: File, onSuccess: (VerifyResponse) -> Unit, onError: ((Throwable) -> Unit)? = null) {
         val body = prepareFilePart("photo", file)
         val service = provideServiceAddCookies()
-        service?.sendVerification(currentUserId, photo = body)?.enqueue(generateCallback(onSuccess, onError))
+        service?.sendVerification(currentUserId, body = body)?.enqueue(generateCallback(onSuccess, onError))
     }
 
     fun getLocations( onSuccess: (CurrentUserResponse) -> Unit, onError: ((Throwable) -> Unit)? = null) {

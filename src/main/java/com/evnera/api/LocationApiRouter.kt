@@ -27,7 +27,7 @@ class LocationApiRouter private constructor() {
 
         retrofit = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://places-proxy.example")
+            .baseUrl("${Api.SERVER}/places/")
             .client(builder.build())
             .build()
 

@@ -1,5 +1,7 @@
 package com.evnera.helpers
 
+import com.evnera.api.Api
+
 import io.socket.client.IO
 import io.socket.client.Socket
 
@@ -32,7 +34,7 @@ class SocketManager private constructor() {
                 it.close()
         }
         try {
-            socket = IO.socket("https://rtms.chat-service.example:443", socketOptions(rtmToken))
+            socket = IO.socket(Api.SERVER, socketOptions(rtmToken))
 
             socket?.on("connect_error") { os -> LoggerLocal.e(TAG, "ERROR: " + os[0]) }
 
@@ -122,6 +124,9 @@ class SocketManager private constructor() {
 
     companion object {
         val sharedInstance = SocketManager()
+
+        @JvmName("sharedInstanceOf")
+        fun getSharedInstance() = sharedInstance
 
     }
 }
