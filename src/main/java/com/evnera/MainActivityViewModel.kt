@@ -27,6 +27,7 @@ import com.evnera.tabs.adapters.LanguagesAdapter
 import com.evnera.tabs.adapters.TripLocationAdapter
 import com.evnera.tabs.conversations.ConversationLastMessageControllerImpl
 import com.evnera.tabs.profile.MyProfileFragment
+import io.socket.emitter.Emitter
 import java.util.Arrays
 
 class MainActivityViewModel : ViewModel() {
@@ -186,7 +187,7 @@ class MainActivityViewModel : ViewModel() {
                     // event is handed to startListening, so calling this again replaces the
                     // callback on the same event.
                     startListening(SocketEvent.NewConversation.apply {
-                        callback = {
+                        callback = Emitter.Listener {
                             LoggerLocal.d(TAG, "socketListenNewConversation: ${Arrays.toString(it)}")
                             val response = GsonBuilder().create().fromJson(Arrays.toString(it), Array<NewConversationSocketResponse>::class.java)
                             if (response.isNotEmpty()) {
@@ -220,7 +221,7 @@ class MainActivityViewModel : ViewModel() {
         // Nothing is opened unless DataController's social user carries an rtmToken. Once
         // connected, socketConnected registers the new-conversation listener.
         DataController.getInstance().socialUser?.additional?.rtmToken?.also { token ->
-            SocketManager.sharedInstance.openSocket(currentUser.value?.additional?.rtmToken.toString()) { socketConnected() }
+            SocketManager.sharedInstance.openSocket(token) { socketConnected() }
         }
     }
 
@@ -241,7 +242,7 @@ class MainActivityViewModel : ViewModel() {
     }
 
     fun sendPaymentData(paymentRequest: MyProfileFragment.PaymentRequest) {
-        Api.instance.sendPaymentData(currentUserId = DataController.getInstance().currentUser.id, paymentRequest = paymentRequest,
+        Api.instance.sendPaymentData(currentUserId = DataController.getInstance().currentUser.id, request = paymentRequest,
                 { LoggerLocal.d(TAG, "sendPaymentData") },
                 { e -> Log.e(TAG, "sendPaymentData throw") })
     }
