@@ -106,7 +106,7 @@ class ConversationsPagingController(
         val item = allConversation.find { it.id == conversationId } ?: return
         item.content = lastMessage.userMessageText ?: ""
         item.timeAgo = lastMessage.timeAgo ?: 0L
-        item.unread = false
+        item.isUnread = false
         // Moves the updated conversation to the top so the latest activity is listed first.
         allConversation.remove(item)
         allConversation.add(0, item)

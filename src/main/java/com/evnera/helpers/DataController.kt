@@ -38,6 +38,9 @@ class DataController private constructor() {
 
     companion object {
         val instance = DataController()
+
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 
 }

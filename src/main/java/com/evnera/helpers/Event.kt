@@ -19,6 +19,9 @@ open class Event<out T>(private val content: T) {
         }
     }
 
+    val eventNotHandled: T?
+        @JvmName("eventNotHandledOnce") get() = getEventNotHandled()
+
     fun peekContent(): T {
         return content
     }

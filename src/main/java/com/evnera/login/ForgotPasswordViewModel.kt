@@ -31,8 +31,8 @@ class ForgotPasswordViewModel : ViewModel() {
         val registrationRequest = ForgotPasswordRequest(email)
         Api.getInstance().forgotPassword(
             registrationRequest,
-            success = { forgotPasswordResponse.value = it },
-            fail = { t ->
+            onSuccess = { forgotPasswordResponse.value = it },
+            onError = { t ->
                 if (t is WarningException){
                     setError(t.errorMessageId)
                 } else {

@@ -70,7 +70,7 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
         )
         // Read here, before onViewCreated, because onViewCreated needs its id to fetch the user; a
         // null user fetches id 0.
-        currentUser = DataController.getInstance().getSocialUser()
+        currentUser = DataController.getInstance().socialUser
         return binding.root
     }
 
@@ -82,7 +82,7 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
         // Values held by the activity's view model take precedence over the fetched user, so
         // nationality and language choices made on other screens are shown in place of the server
         // values.
-        viewModel.getMyUser().observe(this,  Observer { myUser ->
+        viewModel.myUser.observe(this,  Observer { myUser ->
             binding.aboutMeEditText?.setText(myUser?.aboutMe)
             binding.nationalityTextView?.text = context?.resources?.let {
                 currentUser?.nationalityId?.let { it1 ->
@@ -92,7 +92,7 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
                 }
             }
             //load languages to field
-            if((activity as? OnboardingActivity)?.viewModel?.getMyLanguagesIds()?.value != null){
+            if((activity as? OnboardingActivity)?.viewModel?.myLanguagesIds?.value != null){
                 // Output follows the order of the JSON list, not the selected ids, and ids missing
                 // from the list are dropped. For example, selected ids [7, 3] with 3 listed before
                 // 7 give languageIds [3, 7].
@@ -101,7 +101,7 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
                 var languagesNames : MutableList<String> = mutableListOf()
                 partialList?.let { partialListNotNull ->
                     for (language in partialListNotNull){
-                        (activity as? OnboardingActivity)?.viewModel?.getMyLanguagesIds()?.value?.forEach {languageId ->
+                        (activity as? OnboardingActivity)?.viewModel?.myLanguagesIds?.value?.forEach {languageId ->
                             if(language.id == languageId.toInt()){
                                 languagesNames.add(language.name)
                                 languagesIds.add(language.id)
@@ -145,16 +145,16 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
 
             }
             //load language names to field
-            if((activity as? OnboardingActivity)?.viewModel?.getMyLanguagesNames()?.value != null){
+            if((activity as? OnboardingActivity)?.viewModel?.myLanguagesNames?.value != null){
                 // Stored names, when present, overwrite the text built from ids above.
-                requireView().findViewById<AppCompatTextView>(R.id.spokenLanguagesTextView)?.text = (activity as? OnboardingActivity)?.viewModel?.getMyLanguagesNames()?.value?.toString()?.replace("[", "")?.replace("]", "")
+                requireView().findViewById<AppCompatTextView>(R.id.spokenLanguagesTextView)?.text = (activity as? OnboardingActivity)?.viewModel?.myLanguagesNames?.value?.toString()?.replace("[", "")?.replace("]", "")
             }
             //load nationality to field
-            if((activity as? OnboardingActivity)?.viewModel?.getMyNationality()?.value?.name != null){
-                binding.nationalityTextView?.text = (activity as? OnboardingActivity)?.viewModel?.getMyNationality()?.value?.name
+            if((activity as? OnboardingActivity)?.viewModel?.myNationality?.value?.name != null){
+                binding.nationalityTextView?.text = (activity as? OnboardingActivity)?.viewModel?.myNationality?.value?.name
                 // The activity's nationality overrides the JSON lookup by currentUser's
                 // nationality id.
-                currentUser?.nationalityId = (activity as? OnboardingActivity)?.viewModel?.getMyNationality()?.value?.id
+                currentUser?.nationalityId = (activity as? OnboardingActivity)?.viewModel?.myNationality?.value?.id
             }
             // A height of 0 counts as unset, and the layout's default text stays.
             if(myUser?.height != null && !(myUser?.height == 0)){
@@ -442,7 +442,7 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
      */
 
     private fun observeLanguages(){
-        (activity as? OnboardingActivity)?.viewModel?.getMyLanguagesIds()?.observe(this,  Observer { myLanguages ->
+        (activity as? OnboardingActivity)?.viewModel?.myLanguagesIds?.observe(this,  Observer { myLanguages ->
             LoggerLocal.e(TAG, "$myLanguages")
         })
     }
@@ -460,7 +460,7 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
                 requireView().findViewById<ProgressBar>(R.id.completeProgressBar)?.visibility = GONE
                 val intent = Intent(activity as Context, MainActivity::class.java)
                 // MainActivity receives the social user under the "CurrentUser" key.
-                intent.putExtra("CurrentUser", DataController.getInstance().getSocialUser())
+                intent.putExtra("CurrentUser", DataController.getInstance().socialUser)
                 startActivity(intent)
             }
         })
@@ -478,8 +478,8 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
                 requireView().findViewById<AppCompatTextView>(R.id.eyesTextView)?.text?.toString(),
                 requireView().findViewById<AppCompatTextView>(R.id.hairTextView)?.text?.toString().toString(),
                 null,
-                (activity as? OnboardingActivity)?.viewModel?.getMyNationality()?.value?.id,
-                (activity as? OnboardingActivity)?.viewModel?.getMyLanguagesIds()?.value,
+                (activity as? OnboardingActivity)?.viewModel?.myNationality?.value?.id,
+                (activity as? OnboardingActivity)?.viewModel?.myLanguagesIds?.value,
                 null,
                 null
         )
@@ -487,8 +487,8 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
         currentUser?.eyes = requireView().findViewById<AppCompatTextView>(R.id.eyesTextView)?.text.toString()
         currentUser?.hair = requireView().findViewById<AppCompatTextView>(R.id.hairTextView)?.text.toString()
         // Keeps the fetched languages when no selection exists on the activity.
-        if((activity as? OnboardingActivity)?.viewModel?.getMyLanguagesIds()?.value !=null){
-            currentUser?.languageIds = (activity as? OnboardingActivity)?.viewModel?.getMyLanguagesIds()?.value
+        if((activity as? OnboardingActivity)?.viewModel?.myLanguagesIds?.value !=null){
+            currentUser?.languageIds = (activity as? OnboardingActivity)?.viewModel?.myLanguagesIds?.value
         }
         // Nothing is sent when currentUser or its id is null.
         currentUser?.id?.let { viewModel.saveProfileData(it, profileData) }

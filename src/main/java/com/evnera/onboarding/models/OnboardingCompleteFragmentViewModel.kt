@@ -34,7 +34,7 @@ class OnboardingCompleteFragmentViewModel:ViewModel(){
     fun getAfterCompleteUserData(userId: Int){
         LoggerLocal.d(TAG,"getMyUserData")
         // The result goes to DataController, not to LiveData, so no observer here is notified.
-        Api.getInstance().getCurrentUser(userId,{ DataController.getInstance().setCurrentUser(it) },{
+        Api.getInstance().getCurrentUser(userId,{ DataController.getInstance().currentUser = it },{
             LoggerLocal.e(TAG, it.toString())
         })
     }

@@ -53,12 +53,12 @@ class FavoritesFragment : Fragment() {
     }
 
     private fun observeData() {
-        viewModel.paging.getUsers().observe(this, Observer {
+        viewModel.paging.users.observe(this, Observer {
             favoritesAdapter?.setUsers(it)
             favoritesAdapter?.notifyDataSetChanged()
             binding.favoritesMainProgressBar?.visibility = View.GONE
         })
-        viewModel.paging.getCounter().observe(this, Observer {
+        viewModel.paging.counter.observe(this, Observer {
             if (it == 0) {
                 // Navigates only from favoritesFragment, since navigating by an action that is
                 // unavailable from the current destination throws.
@@ -126,7 +126,7 @@ class FavoritesFragment : Fragment() {
         binding.favoritesRecyclerView.adapter = favoritesAdapter
         // Seeds the adapter with users the view model already holds, so a recreated view shows
         // them before the observer delivers.
-        favoritesAdapter?.setUsers(viewModel.paging.getUsers().value ?: emptyList())
+        favoritesAdapter?.setUsers(viewModel.paging.users.value ?: emptyList())
         favoritesAdapter?.notifyDataSetChanged()
     }
 

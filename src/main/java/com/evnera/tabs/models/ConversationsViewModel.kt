@@ -26,11 +26,11 @@ class ConversationsViewModel: ViewModel() {
      * failure arrived last.
      */
     val viewsPaging = ProfileVisitorsPagingController(
-        onError = { errorMessage.value = it.message }
+        errorHandler = { errorMessage.value = it.message }
     )
 
     val conversationsPaging = ConversationsPagingController(
-        onError = { errorMessage.value = it.message }
+        errorHandler = { errorMessage.value = it.message }
     )
 
     /**

@@ -13,7 +13,7 @@ class FavoritesViewModel : ViewModel() {
      * Paging failures post only the exception message, which may be null.
      */
     val paging = FavoritePagingController(
-            onError = { errorMessage.value = it.message }
+            errorHandler = { errorMessage.value = it.message }
     )
 
 }

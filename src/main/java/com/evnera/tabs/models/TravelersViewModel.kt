@@ -31,7 +31,7 @@ class TravelersViewModel: ViewModel() {
      * Gallery paging failures post their message text to errorMessage.
      */
     val paging = GalleryPagingController(
-            onError = { errorMessage.value = it.message }
+            errorHandler = { errorMessage.value = it.message }
     )
 
 

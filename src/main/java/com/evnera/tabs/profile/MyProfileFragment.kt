@@ -615,7 +615,7 @@ class MyProfileFragment : Fragment(), PurchasesUpdatedListener {
         currentUser?.bday = requireView().findViewById<AppCompatTextView>(R.id.dateBirthTextView)?.text?.toString()
         currentUser?.aboutMe = requireView().findViewById<AppCompatEditText>(R.id.aboutMeEditText)?.text.toString()
         currentUser?.name = requireView().findViewById<AppCompatEditText>(R.id.userNameEditTextView)?.text.toString()
-        DataController.getInstance().getCurrentUser().name = requireView().findViewById<AppCompatEditText>(R.id.userNameEditTextView)?.text.toString()
+        DataController.getInstance().currentUser.name = requireView().findViewById<AppCompatEditText>(R.id.userNameEditTextView)?.text.toString()
         currentUser?.eyes = requireView().findViewById<AppCompatTextView>(R.id.eyesTextView)?.text.toString()
         currentUser?.hair = requireView().findViewById<AppCompatTextView>(R.id.hairTextView)?.text.toString()
         currentUser?.id?.let { userId -> Api.getInstance().editProfile(userId, editProfileRequest, { current ->

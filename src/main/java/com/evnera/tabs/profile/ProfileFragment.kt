@@ -57,7 +57,7 @@ class ProfileFragment : Fragment() {
         if (!DataController.instance.checkUserInitialized(requireActivity())) return
 
         binding.profileImage.setOnClickListener {
-            (activity as? MainActivity)?.viewModel?.userData = DataController.instance.getCurrentUser()
+            (activity as? MainActivity)?.viewModel?.setUserData(DataController.instance.currentUser)
             binding.root.findNavController().navigate(R.id.action_profileFragment_to_userProfileFragment)
         }
 

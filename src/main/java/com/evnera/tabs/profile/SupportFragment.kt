@@ -63,14 +63,14 @@ class SupportFragment : BasicFragment() {
                 // On success the app returns to the profile screen; on failure the entered text
                 // stays for another try.
                 Api.getInstance().contactSupport(
-                    contactSupportRequest = SupportRequest(view?.findViewById<AppCompatEditText>(R.id.emailSupportEditText)?.text.toString(),
+                    request = SupportRequest(view?.findViewById<AppCompatEditText>(R.id.emailSupportEditText)?.text.toString(),
                     view?.findViewById<AppCompatEditText>(R.id.subjectSupportEditText)?.text.toString(),
                     view?.findViewById<AppCompatEditText>(R.id.messageSupportEditText)?.text.toString()),
-                    success = {
+                    onSuccess = {
                         Toast.makeText(activity, "Your message has been successfully sent!", Toast.LENGTH_LONG).show()
                         view?.findNavController()?.navigate(R.id.action_supportFragment_to_profileFragment)
                     },
-                    fail = {
+                    onError = {
                         Toast.makeText(activity, "Something wrong", Toast.LENGTH_LONG).show()
                     }
                 )

@@ -136,7 +136,7 @@ class TravelersFragment : Fragment(), Searchable {
         val sendingAgeTo = if (ageTo == 99) null else ageTo
         // The ids are captured when the request is built; later pages from the scroll listener
         // reuse this same request.
-        val ignoreUserIds = viewModel.paging.getAllUserIds()
+        val ignoreUserIds = viewModel.paging.allUserIds
         galleryRequest = GalleryRequest(
                 sendingAgeFrom,
                 sendingAgeTo,

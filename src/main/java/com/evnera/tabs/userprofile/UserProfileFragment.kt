@@ -102,7 +102,7 @@ class UserProfileFragment : Fragment() {
 
             // Only a favorited response changes the icon and the flag. Otherwise the layout's
             // default icon and false are kept.
-            if (userResponse.isFavorited()) {
+            if (userResponse.isFavorited == true) {
                 binding.favoriteUserImageView?.setImageResource(R.drawable.ic_favorited_n)
                 isFavorited = true
             }
@@ -330,7 +330,7 @@ class UserProfileFragment : Fragment() {
             UserPhotoSliderImageAdapter(
                 context!!,
                 it,
-                it.isPrivatePhotosRequested(),
+                it.isPrivatePhotosRequested,
                 user,
                 currentUserId, viewModel
             )

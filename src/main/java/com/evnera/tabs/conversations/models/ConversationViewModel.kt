@@ -23,6 +23,7 @@ import com.evnera.helpers.SocketEvent
 import com.evnera.helpers.SocketManager
 import com.evnera.tabs.adapters.ConversationAdapter
 import com.evnera.tabs.conversations.ConversationPagingController
+import io.socket.emitter.Emitter
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import java.io.File
@@ -139,7 +140,7 @@ class ConversationViewModel : ViewModel() {
         // converserId at call time is the one used.
         SocketManager.getSharedInstance().startListening(SocketEvent.CurrentlyTyping.apply {
             this.data = JSONObject().put("converserId", converserId)
-            this.callback = {
+            this.callback = Emitter.Listener {
                 LoggerLocal.d(
                     "ConversationViewModel",
                     "socketListenTyping: ${Arrays.toString(it)}"
@@ -206,7 +207,7 @@ class ConversationViewModel : ViewModel() {
         val msg =  SocketEvent.NewMessage
             msg.apply {
                 this.data = JSONObject().put("converserId", converserId)
-                this.callback = {
+                this.callback = Emitter.Listener {
                     val gson = GsonBuilder().create()
                     val messageStruct = gson.fromJson(Arrays.toString(it), Array<NewMessageResponse>::class.java)
                     val message = messageStruct.toList()

@@ -30,7 +30,7 @@ class AddNewTripViewModel : ViewModel() {
             onSuccess = { response: MyTripsResponse ->
                 tripCreated.value = Event(true)
             },
-            onFailed = { error: Throwable ->
+            onError = { error: Throwable ->
                 if (error is WarningException) {
                     setError(error.errorMessageId)
                 }

@@ -30,7 +30,7 @@ class TripsViewModel : ViewModel() {
             onSuccess = { user ->
                 currentUser.value = user
             },
-            onFailed = { error ->
+            onError = { error ->
                 LoggerLocal.e("Trip", error.toString())
 
             }

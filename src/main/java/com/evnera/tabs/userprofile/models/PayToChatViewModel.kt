@@ -28,7 +28,7 @@ class PayToChatViewModel: ViewModel() {
                     DataController.getInstance().socialUser = it.user
                     paymentSent.value = Event(it.user)
                 },
-                onFail = {
+                onError = {
                     LoggerLocal.e(TAG, "sendPaymentData throw")
                 }
         )

@@ -34,7 +34,7 @@ class ReportUserViewModel: ViewModel() {
                 onSuccess = {
                     reportUserResponse.value = it
                 },
-                onFail = {
+                onError = {
                     when (it) {
                         is WarningException -> setError(it.errorMessageId)
                     }

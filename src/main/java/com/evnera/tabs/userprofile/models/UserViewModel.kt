@@ -29,7 +29,7 @@ class UserViewModel: ViewModel() {
                     user.value = it
                     photos.value = it.photos
                 },
-                onFail = {
+                onError = {
                     LoggerLocal.e(TAG, it.toString())
                 }
         )
@@ -46,7 +46,7 @@ class UserViewModel: ViewModel() {
                     blockedUser.value = it
                     LoggerLocal.e(TAG, "if $it")
                 },
-                onFail = {
+                onError = {
                     LoggerLocal.e(TAG, "else $it")
                 }
         )
@@ -63,7 +63,7 @@ class UserViewModel: ViewModel() {
                 onSuccess = {
                     getUserData(userId)
                 },
-                onFail = {
+                onError = {
                     LoggerLocal.e(TAG, it.toString())
                 }
         )
