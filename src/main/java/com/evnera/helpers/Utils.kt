@@ -195,7 +195,7 @@ object Utils {
             // Avoids repeating the maker when the model already starts with it. For example, maker
             // "maker" with model "Maker X1" gives "Maker X1", not "Maker Maker X1". Both sides are
             // lowercased in the same locale.
-            return if (model.toLowerCase(Locale.getDefault()).startsWith(manufacturer.toLowerCase(Locale.getDefault()))) {
+            return if (model.lowercase(Locale.getDefault()).startsWith(manufacturer.lowercase(Locale.getDefault()))) {
                 capitalize(model)
             } else {
                 capitalize(manufacturer) + " " + model
