@@ -69,7 +69,7 @@ class CompleteNationalitiesFragment: BasicFragment() {
     // On selection, the result is stored on the onboarding view model and the screen closes. Under
     // any other activity only the closing happens.
     nationalitiesAdapter = NationalitiesAdapter { nationalities ->
-      (activity as? OnboardingActivity)?.viewModel?.myNationality = nationalities
+      (activity as? OnboardingActivity)?.viewModel?.setMyNationality(nationalities)
       activity?.onBackPressed()
     }
 

@@ -106,7 +106,7 @@ class MyProfileFragment : Fragment(), PurchasesUpdatedListener {
     private fun getMyTrips() {
         Api.getInstance().getMyTrips({
             binding.userTripsRecyclerView?.visibility = if (it.trips.isEmpty()) GONE else VISIBLE
-            tripsAdapter = MyTripsAdapter({ tripId -> showTripDeleteDialog(tripId) }, it.trips)
+            tripsAdapter = MyTripsAdapter({ trip -> showTripDeleteDialog(trip.id) }, it.trips)
             val linearLayoutManager = LinearLayoutManager(context)
             binding.userTripsRecyclerView.layoutManager = linearLayoutManager
             binding.userTripsRecyclerView.adapter = tripsAdapter
