@@ -98,6 +98,7 @@ class Api {
          */
         val instance = Api()
 
+        // The form callers use; the JVM name keeps it apart from the property's getter
         @JvmName("instanceOf")
         fun getInstance() = instance
     }

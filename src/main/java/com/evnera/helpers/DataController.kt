@@ -39,6 +39,7 @@ class DataController private constructor() {
     companion object {
         val instance = DataController()
 
+        // The form callers use; the JVM name keeps it apart from the property's getter
         @JvmName("instanceOf")
         fun getInstance() = instance
     }

@@ -19,6 +19,9 @@ open class Event<out T>(private val content: T) {
         }
     }
 
+    /**
+     * getEventNotHandled() in property form, as most callers read it.
+     */
     val eventNotHandled: T?
         @JvmName("eventNotHandledOnce") get() = getEventNotHandled()
 

@@ -125,6 +125,7 @@ class SocketManager private constructor() {
     companion object {
         val sharedInstance = SocketManager()
 
+        // The form callers use; the JVM name keeps it apart from the property's getter
         @JvmName("sharedInstanceOf")
         fun getSharedInstance() = sharedInstance
 
