@@ -2,6 +2,8 @@ package com.evnera.api
 
 import android.content.Context
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 
 import androidx.lifecycle.MutableLiveData
 
@@ -61,6 +63,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.util.GregorianCalendar
 import java.util.Locale
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Interceptor
@@ -82,6 +85,11 @@ private const val TAG = "Api"
  * Ends with a slash so relative paths such as auth/login resolve beneath apiv1/.
  */
 private val BASE_URL get() = "${Api.SERVER}/apiv1/"
+
+/**
+ * Answers are delivered on the main thread, as Retrofit does by itself only when it sees Android's VM.
+ */
+internal val MAIN_THREAD = Executor { Handler(Looper.getMainLooper()).post(it) }
 
 class Api {
     companion object {
@@ -140,7 +148,7 @@ class Api {
             .connectTimeout(120, TimeUnit.SECONDS)
         val client = okHttpClient.build()
         val retrofit =
-            Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create())
+            Retrofit.Builder().baseUrl(BASE_URL).callbackExecutor(MAIN_THREAD).addConverterFactory(GsonConverterFactory.create())
                 .client(client).build()
         service = retrofit.create(TravelFriendService::class.java)
     }
@@ -303,7 +311,7 @@ class Api {
             .connectTimeout(120, TimeUnit.SECONDS)
         val client = okHttpClient.build()
         val retrofit =
-            Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create())
+            Retrofit.Builder().baseUrl(BASE_URL).callbackExecutor(MAIN_THREAD).addConverterFactory(GsonConverterFactory.create())
                 .client(client).build()
         // Overwritten on every build, so service2 only ever refers to the most recently created
         // service, with or without cookie handling.
@@ -390,6 +398,7 @@ class Api {
         val client = okHttpClient.build()
         val retrofit = Retrofit.Builder()
             .baseUrl(BASE_URL)
+            .callbackExecutor(MAIN_THREAD)
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build()

@@ -28,6 +28,7 @@ class LocationApiRouter private constructor() {
         retrofit = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
             .baseUrl("${Api.SERVER}/places/")
+            .callbackExecutor(MAIN_THREAD)
             .client(builder.build())
             .build()
 

@@ -1,10 +1,10 @@
 package com.evnera.api
 
+import android.os.Looper
 import com.evnera.R
 import com.evnera.api.requests.LoginRequest
 import com.evnera.exceptions.WarningException
 import java.net.InetAddress
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ApiTest {
@@ -33,12 +34,15 @@ class ApiTest {
         while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit // an earlier test's requests
     }
 
-    /** Runs a call and returns what reached onSuccess or onError. */
+    /** Runs a call and returns what reached onSuccess or onError, on the main thread. */
     private fun call(block: ((Any) -> Unit, (Throwable) -> Unit) -> Unit): Any {
-        val latch = CountDownLatch(1)
         var result: Any? = null
-        block({ result = it; latch.countDown() }, { result = it; latch.countDown() })
-        assertTrue(latch.await(10, TimeUnit.SECONDS))
+        block({ result = it }, { result = it })
+        val deadline = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         return result!!
     }
 
