@@ -27,7 +27,8 @@ class LocationApiRouter private constructor() {
 
         retrofit = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://places-proxy.example")
+            .baseUrl("${Api.SERVER}/places/")
+            .callbackExecutor(MAIN_THREAD)
             .client(builder.build())
             .build()
 

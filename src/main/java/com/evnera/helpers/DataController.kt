@@ -38,6 +38,10 @@ class DataController private constructor() {
 
     companion object {
         val instance = DataController()
+
+        // The form callers use; the JVM name keeps it apart from the property's getter
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 
 }
