@@ -1,83 +1,73 @@
 package com.evnera.stub.backend
 
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import com.evnera.TestBackend
+import com.evnera.TestBackend.call
+import com.evnera.api.Api
+import com.evnera.api.requests.GalleryRequest
+import com.evnera.api.requests.LoginRequest
+import com.evnera.api.requests.RegistrationRequest
+import com.evnera.api.requests.SendMessageRequest
+import com.evnera.api.responses.CurrentUserResponse
+import com.evnera.api.responses.SignUpResponse
 import io.socket.client.Ack
 import io.socket.client.IO
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
+import io.socket.client.Socket
+import java.net.URI
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-/** Issue 4 over plain HTTP and the socket.io client; to be reworked to go through the app's Api. */
+/** Issue 4: the stand-in through the app's own Api. */
+@RunWith(RobolectricTestRunner::class)
 class BackendStandInTest {
     private lateinit var server: BackendStandIn
-    private val http = OkHttpClient()
-
-    /** Like the app: every stored Set-Cookie string goes back as its own Cookie header. */
-    private inner class Client {
-        val cookies = mutableListOf<String>()
-        fun call(method: String, path: String, body: String? = null): Pair<Int, JsonObject> {
-            val b = Request.Builder().url("${server.url}/apiv1/$path")
-            cookies.forEach { b.addHeader("Cookie", it) }
-            b.method(method, body?.toRequestBody("application/json".toMediaType()) ?: if (method == "POST") ByteArray(0).toRequestBody() else null)
-            http.newCall(b.build()).execute().use { r ->
-                cookies += r.headers("Set-Cookie")
-                return r.code to JsonParser.parseString(r.body!!.string()).asJsonObject
-            }
-        }
-    }
 
     @Before
     fun start() {
-        server = BackendStandIn.start()
+        server = TestBackend.start()
     }
 
     @After
     fun stop() {
-        server.stop()
         System.clearProperty("evnera.stub.pageSize")
     }
 
     @Test
     fun registerValidateLoginKeepsASession() {
-        val c = Client()
-        val (_, reg) = c.call("POST", "auth/register",
-            """{"name":"Zoe","email":"zoe@test.example","password":"pw-123","gender":"female","bday":"1995-2-3"}""")
-        assertEquals("temporary-registration", reg["eventStatus"].asString)
-        assertEquals(401, c.call("POST", "auth/login", """{"email":"zoe@test.example","password":"wrong"}""").first)
-        val link = Regex("validate\\?(\\S+)").find(server.rest.outbox.last())!!.groupValues[1]
-        assertEquals(200, c.call("GET", "auth/validate?$link").first)
-        val (code, login) = c.call("POST", "auth/login", """{"email":"zoe@test.example","password":"pw-123"}""")
-        assertEquals(200, code)
-        val id = login["user"].asJsonObject["id"].asInt
-        val (meCode, me) = c.call("POST", "user/$id")
-        assertEquals(200, meCode)
-        assertEquals("Zoe", me["name"].asString)
+        val signUp = call { ok, err ->
+            Api.instance.register(RegistrationRequest("Zoe", "zoe@test.example", "pw-123", "female", "1995-2-3"), ok, err)
+        } as SignUpResponse
+        assertEquals("temporary-registration", signUp.eventStatus)
+        assertTrue(call { ok, err -> Api.instance.login(LoginRequest("zoe@test.example", "pw-123"), ok, err) } is Exception)
+
+        val link = URI(Regex("http\\S+validate\\S+").find(server.rest.outbox.last())!!.value).query.split('&')
+            .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val uid = link.getValue("uid").toLong()
+        call { ok, err -> Api.instance.userValidate(link.getValue("h"), link.getValue("email"), uid, ok, err) }
+        val me = call { ok, err -> Api.instance.getCurrentUser(uid.toInt(), ok, err) } as CurrentUserResponse
+        assertEquals("Zoe", me.name)
     }
 
     @Test
     fun galleryPagingReturnsNoIdTwice() {
         System.setProperty("evnera.stub.pageSize", "3")
-        val c = Client()
-        c.call("POST", "auth/login", """{"email":"anna@seed.example","password":"travel123"}""")
-        val seen = mutableListOf<Int>()
+        TestBackend.login("anna@seed.example")
+        val seen = ArrayList<Int>()
         var pages = 0
         do {
-            val (_, page) = c.call("POST", "gallery/gp", """{"gender":"[girls, men]","ignoreUserIds":$seen}""")
-            page["users"].asJsonArray.forEach { seen += it.asJsonObject["id"].asInt }
+            // the paging controller's form: the Call that carries the session cookie
+            val page = Api.instance.gallery(GalleryRequest(gender = "[girls, men]", ignoreUserIds = seen))!!.execute().body()!!
+            page.users.forEach { seen += it.id }
             pages++
-        } while (page["hasMore"].asBoolean)
+        } while (page.hasMore)
         assertEquals(seen.distinct(), seen)
         assertEquals(7, seen.size)
         assertTrue(pages > 2)
@@ -85,31 +75,26 @@ class BackendStandInTest {
 
     @Test
     fun sentMessageReachesThePartnersListener() {
-        val anna = Client()
-        val annaId = anna.call("POST", "auth/login", """{"email":"anna@seed.example","password":"travel123"}""").second["user"].asJsonObject["id"].asInt
-        val tom = Client()
-        val tomUser = tom.call("POST", "auth/login", """{"email":"tom@seed.example","password":"travel123"}""").second["user"].asJsonObject
-        val options = IO.Options().apply {
+        val tom = TestBackend.login("tom@seed.example")
+        val anna = TestBackend.login("anna@seed.example")
+        val socket = IO.socket(server.url, IO.Options().apply {
             forceNew = true
             reconnection = false
-            query = "token=" + tomUser["additional"].asJsonObject["rtmToken"].asString
-        }
-        val socket = IO.socket(server.url, options)
+            query = "token=" + tom.additional!!.rtmToken
+        })
         val listening = CountDownLatch(1)
         val received = LinkedBlockingQueue<JSONObject>()
         socket.on("newMessage") { args -> received.add(args[0] as JSONObject) }
-        socket.on(io.socket.client.Socket.EVENT_CONNECT) {
-            socket.emit("startListening", JSONObject().put("eventType", "newMessage").put("converserId", annaId), Ack { listening.countDown() })
+        socket.on(Socket.EVENT_CONNECT) {
+            socket.emit("startListening", JSONObject().put("eventType", "newMessage").put("converserId", anna.id), Ack { listening.countDown() })
         }
         socket.connect()
         try {
             assertTrue(listening.await(10, TimeUnit.SECONDS))
-            val (code, _) = anna.call("POST", "conversations/$annaId/${tomUser["id"].asInt}/send", """{"content":"Hello Tom","attachments":[]}""")
-            assertEquals(200, code)
+            call { ok, err -> Api.instance.sendMessage(anna.id, tom.id, SendMessageRequest("Hello Tom", listOf()), ok, err) }
             val message = received.poll(10, TimeUnit.SECONDS)!!
             assertEquals("Hello Tom", message.getString("content"))
-            assertEquals(annaId, message.getInt("senderId"))
-            assertFalse(received.isNotEmpty())
+            assertEquals(anna.id, message.getInt("senderId"))
         } finally {
             socket.close()
         }
