@@ -19,7 +19,7 @@ public class FragmentNoUsersTripsBindingImpl extends FragmentNoUsersTripsBinding
         // Slot indices index the array from mapBindings. Slot 0 is the root and the seven ids take
         // slots 1 to 7, so the array needs 8 entries.
         sViewsWithIds.put(R.id.textView4, 1);
-        sViewsWithIds.put(R.id.primaryDestinationEditText, 2);
+        sViewsWithIds.put(R.id.searchEditText, 2);
         sViewsWithIds.put(R.id.addNewTripImageView, 3);
         sViewsWithIds.put(R.id.textView7, 4);
         sViewsWithIds.put(R.id.imageView4, 5);
