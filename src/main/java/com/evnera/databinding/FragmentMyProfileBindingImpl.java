@@ -40,7 +40,7 @@ public class FragmentMyProfileBindingImpl extends FragmentMyProfileBinding {
         sViewsWithIds.put(com.evnera.R.id.view3, 15);
         sViewsWithIds.put(2131231059, 16);
         sViewsWithIds.put(com.evnera.R.id.dateBirthTitleTextView, 17);
-        sViewsWithIds.put(com.evnera.R.id.dateBirthEditText, 18);
+        sViewsWithIds.put(com.evnera.R.id.dateBirthTextView, 18);
         sViewsWithIds.put(com.evnera.R.id.arrowImageView, 19);
         sViewsWithIds.put(com.evnera.R.id.view52, 20);
         sViewsWithIds.put(com.evnera.R.id.nationalityConstraintLayout, 21);

@@ -1,0 +1,98 @@
+package com.evnera.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Concrete binding for the settings. It maps 8 ids and binds no expressions.
+ */
+public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // No included layouts.
+        sIncludes = null;
+        // Slot 0 is the root; the mapped ids take slots 1 to 8.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.evnera.R.id.appVersionTextView, 1);
+        sViewsWithIds.put(com.evnera.R.id.backImageView, 2);
+        sViewsWithIds.put(com.evnera.R.id.contactSupportConstraintLayout, 3);
+        sViewsWithIds.put(com.evnera.R.id.deleteAccountConstraintLayout, 4);
+        sViewsWithIds.put(com.evnera.R.id.logoutConstraintLayout, 5);
+        sViewsWithIds.put(com.evnera.R.id.privacyPolicyConstraintLayout, 6);
+        sViewsWithIds.put(com.evnera.R.id.settingsProgressBar, 7);
+        sViewsWithIds.put(com.evnera.R.id.termsOfServiceConstraintLayout, 8);
+    }
+    // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+
+    public FragmentSettingsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private FragmentSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 0 means no observable fields.
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
+            , (android.widget.ProgressBar) bindings[7]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
+            );
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        // Tags the root with this binding so bind() can find it again.
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Holds no variables. The call stores nothing and returns true for any id.
+     */
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
