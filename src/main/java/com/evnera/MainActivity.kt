@@ -17,6 +17,7 @@ import com.evnera.helpers.PhotoUploadDataCollector
 import com.evnera.helpers.ToolbarController
 import com.evnera.helpers.ToolbarOption
 import com.evnera.onboarding.models.FacebookPhotoSelectionResult
+import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 
 /**
@@ -49,6 +50,8 @@ class MainActivity : AppCompatActivity(), PhotoUploadDataCollector {
 
         viewModel.openSocket()
         viewModel.currentUser.value?.let { viewModel.getCounters(it.id) }
+        // the libraries' init provider does this on a device; here it gives the instance that exists
+        FirebaseApp.initializeApp(this)
         FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener { viewModel.sendToken(it.token) }
     }
 

@@ -3,10 +3,15 @@ package com.evnera
 import android.os.Looper
 import com.evnera.api.Api
 import com.evnera.api.requests.LoginRequest
+import com.evnera.api.responses.CurrentUserResponse
 import com.evnera.api.responses.LoginResponse
 import com.evnera.api.responses.SocialLoginResponse
 import com.evnera.stub.backend.BackendStandIn
+import android.content.Intent
+import com.evnera.helpers.DataController
 import java.net.URI
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -48,4 +53,17 @@ object TestBackend {
     /** Logs a seed user in through Api, as the sign-in screen does: the session cookie is kept. */
     fun login(email: String, password: String = "travel123"): SocialLoginResponse.CurrentUser =
         (call { ok, err -> Api.getInstance().login(LoginRequest(email, password), ok, err) } as LoginResponse).user
+
+    /**
+     * Logs a seed user in and opens the main screen as the login screen leaves it: DataController holds the
+     * user and the full user, and MainActivity gets the extra "CurrentUser".
+     */
+    fun launchMain(email: String): ActivityController<MainActivity> {
+        val user = login(email)
+        DataController.getInstance().socialUser = user
+        DataController.getInstance().currentUser =
+            call { ok, err -> Api.getInstance().getCurrentUser(user.id, ok, err) } as CurrentUserResponse
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("CurrentUser", user)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    }
 }
