@@ -33,6 +33,11 @@ import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Date
 
+/**
+ * Log tag that marks this file's messages in logcat.
+ */
+private const val TAG = "ConversationViewModel"
+
 class ConversationViewModel : ViewModel() {
     companion object {
         /**
