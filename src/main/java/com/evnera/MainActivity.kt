@@ -17,6 +17,8 @@ import com.evnera.helpers.PhotoUploadDataCollector
 import com.evnera.helpers.ToolbarController
 import com.evnera.helpers.ToolbarOption
 import com.evnera.onboarding.models.FacebookPhotoSelectionResult
+import com.evnera.tabs.adapters.ConversationAdapter
+import com.evnera.tabs.conversations.ConversationLastMessageController
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 
@@ -24,7 +26,7 @@ import com.google.firebase.iid.FirebaseInstanceId
  * Hosts the five tabs. Fragments reach the shared state through viewModel and the toolbar
  * through the methods below.
  */
-class MainActivity : AppCompatActivity(), PhotoUploadDataCollector {
+class MainActivity : AppCompatActivity(), PhotoUploadDataCollector, ConversationLastMessageController {
 
     lateinit var viewModel: MainActivityViewModel
     private lateinit var binding: ActivityMainBinding
@@ -85,4 +87,10 @@ class MainActivity : AppCompatActivity(), PhotoUploadDataCollector {
     override fun uploadPhotoFromFb(facebookPhotoSelectionResult: FacebookPhotoSelectionResult) {
         viewModel.uploadPhotoFromFb(facebookPhotoSelectionResult)
     }
+
+    // the chat's newest message, handed to the conversations list through the view model
+    override fun getLastMessage(): ConversationAdapter.Item? = viewModel.conversationLastMessageControllerImpl.getLastMessage()
+
+    override fun setLastMessage(lastMessage: ConversationAdapter.Item?) =
+        viewModel.conversationLastMessageControllerImpl.setLastMessage(lastMessage)
 }

@@ -62,6 +62,12 @@ fun Long.convertToWords(isSeen: Boolean?): String {
 
 }
 
+/**
+ * Long.convertToWords in the call form the chat adapter uses.
+ */
+@JvmName("convertTimeToWords") // the extension above has the same JVM signature
+fun convertToWords(time: Long, isSeen: Boolean?) = time.convertToWords(isSeen)
+
 
 /**
  * Shows nothing when the fragment has no context.

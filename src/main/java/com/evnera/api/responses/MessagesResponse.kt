@@ -1,6 +1,6 @@
 package com.evnera.api.responses
 
 /**
- * The answer of a conversation's older messages, which nothing reads yet.
+ * A page of a conversation's older messages (conversation/{me}/{other}/messages), oldest first.
  */
-class MessagesResponse
+class MessagesResponse(val messages: List<NewMessageResponse>, val hasMore: Boolean?)

@@ -165,17 +165,17 @@ class MessagesFragment : Fragment() {
         // each time instead.
         if (conversationsAdapter == null) {
             conversationsAdapter = ConversationsAdapter(
-                ignore = { userConversation ->
+                onIgnoreClicked = { userConversation ->
                     currentUserId?.let { userId ->
                         viewModel.ignoreConversation(userConversation.user.id, userId)
                     }
                 },
-                delete = { userConversation ->
+                onDeleteClicked = { userConversation ->
                     currentUserId?.let { userId ->
                         viewModel.deleteConversation(userConversation.user.id, userId)
                     }
                 },
-                openUser = { conversation ->
+                onUserClicked = { conversation ->
                     val currentUser = (activity as? MainActivity)?.viewModel?.currentUser?.value
                     (activity as? MainActivity)?.viewModel?.setConversationData(conversation)
                     if (conversation.callToAction?.canRead != true && currentUser?.membership?.isPremium != true
@@ -209,7 +209,7 @@ class MessagesFragment : Fragment() {
                             .navigate(R.id.action_conversationsFragment_to_conversationFragment)
                     }
                 },
-                favorite = { user, isFavorite ->
+                userFavoriteClicked = { user, isFavorite ->
 
                     currentUserId?.let { currentUserID ->
                         if (isFavorite) {
