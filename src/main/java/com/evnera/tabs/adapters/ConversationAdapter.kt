@@ -547,8 +547,9 @@ class ConversationAdapter(items: List<Item>,
     }
 
     /**
-     * Returns the newest row, because newest is stored first, or null when the list is empty.
+     * Returns the newest message, because newest is stored first (the typing row is no message),
+     * or null when there is none.
      */
-    fun lastItem() = items.firstOrNull()
+    fun lastItem() = items.firstOrNull { it.messageType != MessageType.TYPING }
 
 }

@@ -121,6 +121,11 @@ class ConversationFragment : Fragment() {
         lastTypingMsgSent = 0
         observeMessages()
         observeScrollToBottom()
+        // Observed once per fragment, not per view: a view rebuilt on return from another screen
+        // would add an observer that replays the last upload, send or block once more.
+        observeAttachmentUpload()
+        observeMessageSent()
+        observeBlocked()
     }
 
 
@@ -200,11 +205,8 @@ class ConversationFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         showingKeyboard()
-        observeAttachmentUpload()
         observeAttachments()
-        observeMessageSent()
         observeUser()
-        observeBlocked()
         observeAttachmentProgressBar()
 
         // The flag lives in the ViewModel, so setup runs once per ViewModel and is not repeated

@@ -364,6 +364,7 @@ class MessagesFragment : Fragment() {
                 binding.unreadViewsNewTextView.visibility = View.VISIBLE
             } else {
                 binding.unreadViewsNewTextView.visibility = View.GONE
+                binding.viewsCounterBadge.visibility = View.GONE
             }
         })
     }
