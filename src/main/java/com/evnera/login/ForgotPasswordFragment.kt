@@ -15,15 +15,15 @@ import com.evnera.BasicFragment
 import com.evnera.R
 import com.evnera.databinding.FragmentForgotPasswordBinding
 import com.evnera.helpers.showWarning
-import kotlinx.android.synthetic.main.fragment_forgot_password.*
 
 class ForgotPasswordFragment : BasicFragment() {
 
     private lateinit var viewModel: ForgotPasswordViewModel
+    private var binding: FragmentForgotPasswordBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DataBindingUtil.inflate<FragmentForgotPasswordBinding>(inflater, R.layout.fragment_forgot_password, container, false)
-        return binding.root
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_forgot_password, container, false)
+        return binding?.root
     }
 
     // The observers are tied to the fragment, not its view, so they are added once per instance.
@@ -38,7 +38,7 @@ class ForgotPasswordFragment : BasicFragment() {
     private fun observeForgot(){
         viewModel.forgotPasswordResponse.observe(this, Observer { registrationResponse ->
             if (registrationResponse.message == "email-sent"){
-                forgotProgressBar?.visibility = View.GONE
+                binding?.forgotProgressBar?.visibility = View.GONE
                 showWarning(R.string.message_was_sent)
             }
         })
@@ -49,14 +49,14 @@ class ForgotPasswordFragment : BasicFragment() {
         // value.
         viewModel.errorMessageId.observe(this, Observer { item ->
             item.eventNotHandled?.let {
-                forgotProgressBar?.visibility = View.GONE
+                binding?.forgotProgressBar?.visibility = View.GONE
                 showWarning(it)
             }
         })
 
         viewModel.errorMessage.observe(this, Observer { item ->
             item.eventNotHandled?.let {
-                forgotProgressBar?.visibility = View.GONE
+                binding?.forgotProgressBar?.visibility = View.GONE
                 showWarning(it)
             }
         })
@@ -64,18 +64,18 @@ class ForgotPasswordFragment : BasicFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbarBackButtonImageView?.setOnClickListener { activity?.onBackPressed() }
-        resetPasswordBtn?.setOnClickListener{
+        binding?.toolbarBackButtonImageView?.setOnClickListener { activity?.onBackPressed() }
+        binding?.resetPasswordBtn?.setOnClickListener{
             // A null editText makes this the text "null", which fails the email check and gets the
             // red border. Surrounding spaces are not trimmed, so they also fail.
-            val editableValue = resetEmailEditText?.editText?.text
+            val editableValue = binding?.resetEmailEditText?.editText?.text
             if(editableValue.toString().isEmailValid()){
                 // The accent tint clears any earlier red tint before the request is sent.
-                resetEmailEditText?.editText?.blueBorderEditText()
-                forgotProgressBar?.visibility = View.VISIBLE
-                resetEmailEditText?.editText?.text?.toString()?.let { email -> viewModel.postRegistration(email) }
+                binding?.resetEmailEditText?.editText?.blueBorderEditText()
+                binding?.forgotProgressBar?.visibility = View.VISIBLE
+                binding?.resetEmailEditText?.editText?.text?.toString()?.let { email -> viewModel.postRegistration(email) }
             } else {
-                resetEmailEditText?.editText?.redBorderEditText()
+                binding?.resetEmailEditText?.editText?.redBorderEditText()
             }
         }
     }

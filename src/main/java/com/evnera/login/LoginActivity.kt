@@ -1,9 +1,27 @@
 package com.evnera.login
 
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import com.evnera.R
+import com.evnera.api.Api
+import com.evnera.databinding.ActivityLoginBinding
 
 /**
- * The login screen, which DataController opens when no user is loaded. Its content comes with the
- * login screens.
+ * The launcher: hosts the login graph (login, sign-in, sign-up, forgot password, terms and privacy).
+ * DataController and Settings open it when no user is loaded. The screens share what the user types in
+ * viewModel, which also opens the main screen or the onboarding after a login.
  */
-class LoginActivity : AppCompatActivity()
+class LoginActivity : AppCompatActivity() {
+
+    lateinit var viewModel: LoginActivityViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The cookie interceptors take their Context from here, so a login keeps its session cookie.
+        Api.getInstance().addActivity(this)
+        viewModel = ViewModelProvider(this).get(LoginActivityViewModel::class.java)
+        val binding: ActivityLoginBinding = DataBindingUtil.setContentView(this, R.layout.activity_login)
+    }
+}

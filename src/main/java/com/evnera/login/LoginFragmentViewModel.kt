@@ -20,6 +20,13 @@ import com.evnera.helpers.Event
 import com.evnera.helpers.LoggerLocal
 import com.evnera.helpers.SettingsController
 
+private const val TAG = "LoginFragmentViewModel"
+
+/**
+ * Permission names requested from Facebook when logging in with it.
+ */
+val FACEBOOK_PERMISSIONS = arrayOf("public_profile", "email", "user_photos", "user_birthday", "user_gender")
+
 class LoginFragmentViewModel : ViewModel() {
     private val callbackManager: CallbackManager = CallbackManager.Factory.create()
 
