@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.evnera.R
 import com.evnera.api.Api
 import com.evnera.databinding.ActivityLoginBinding
+import com.facebook.FacebookSdk
 
 /**
  * The launcher: hosts the login graph (login, sign-in, sign-up, forgot password, terms and privacy).
@@ -21,6 +22,8 @@ class LoginActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The cookie interceptors take their Context from here, so a login keeps its session cookie.
         Api.getInstance().addActivity(this)
+        // Facebook's init provider does this on a device; here it is done before the login screen reads the token
+        FacebookSdk.sdkInitialize(applicationContext)
         viewModel = ViewModelProvider(this).get(LoginActivityViewModel::class.java)
         val binding: ActivityLoginBinding = DataBindingUtil.setContentView(this, R.layout.activity_login)
     }

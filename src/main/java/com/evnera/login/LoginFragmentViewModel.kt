@@ -116,15 +116,16 @@ class LoginFragmentViewModel : ViewModel() {
     }
 
     /**
-     * The logo stays shown while a stored user is checked. It is hidden when there is no stored
-     * user or the check fails. loginChecked is set only on success.
+     * The logo stays shown while a stored user or a current Facebook token is checked. It is hidden
+     * when there is neither or the check fails. loginChecked is set only on success.
      */
     fun checkLogins(context: Context) {
         showLogo.value = true
         val currentUser = SettingsController.getCurrentUser(context)
         LoggerLocal.d("LoginFragmentViewModel", "checkLogins: userId: $currentUser")
         if (currentUser == null) {
-            showLogo.value = false
+            // no stored user: a Facebook login the Facebook app left current is exchanged
+            if (!checkFacebookLogin(context)) showLogo.value = false
         } else {
             Api.getInstance().currentUser(
                 currentUser,
