@@ -59,11 +59,12 @@ class LoginActivityViewModel : ViewModel() {
     }
 
     /**
-     * The onboarding router's steps: a first photo, places to visit (each until skipped) and the
-     * profile details (about me).
+     * The onboarding router's steps: a first photo and places to visit (each until skipped), then the
+     * profile's details, pending while none of them is set.
      */
     private fun isOnboardingPending(context: Context, user: SocialLoginResponse.CurrentUser, currentUser: CurrentUserResponse) =
         (currentUser.photos.isEmpty() && !SettingsController.load(PREF_SKIP_PHOTO, false, context)) ||
             (user.wantsVisit.isNullOrEmpty() && !SettingsController.load(PREF_SKIP_COUNTRIES, false, context)) ||
-            currentUser.aboutMe.isNullOrEmpty()
+            listOf(currentUser.aboutMe, currentUser.height, currentUser.weight, currentUser.eyes, currentUser.hair, user.nationalityId)
+                .all { it == null || it == "" }
 }

@@ -52,6 +52,7 @@ class LoginTest {
 
     @After
     fun stop() {
+        SettingsController.preferences = null
         if (FacebookSdk.isInitialized()) AccessToken.setCurrentAccessToken(null)
         if (::login.isInitialized) login.pause().stop().destroy()
     }
