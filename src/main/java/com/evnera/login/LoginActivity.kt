@@ -25,6 +25,6 @@ class LoginActivity : AppCompatActivity() {
         // Facebook's init provider does this on a device; here it is done before the login screen reads the token
         FacebookSdk.sdkInitialize(applicationContext)
         viewModel = ViewModelProvider(this).get(LoginActivityViewModel::class.java)
-        val binding: ActivityLoginBinding = DataBindingUtil.setContentView(this, R.layout.activity_login)
+        DataBindingUtil.setContentView<ActivityLoginBinding>(this, R.layout.activity_login)
     }
 }
