@@ -56,15 +56,15 @@ class AlbumFragment : BasicFragment() {
         activity?.let { it ->
             it.applicationContext?.let { context ->
                 adapter = AlbumsRecycleViewAdapter(
-                    onClickListener = { albumId ->
+                    onAlbumClick = { albumId ->
                         view?.findNavController()?.navigate(
                             R.id.action_albumFragment_to_facebookPhotosFragment2,
                             bundleOf("albumId" to albumId)
                         )
                     },
-                    albumsList = ArrayList(),
+                    albums = ArrayList(),
                     context = context,
-                    useDraweeView = true
+                    isMain = true
                 )
 
                 binding.albumRecyclerView.layoutManager = LinearLayoutManager(context)

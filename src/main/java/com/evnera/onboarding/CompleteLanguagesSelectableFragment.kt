@@ -56,10 +56,10 @@ class CompleteLanguagesSelectableFragment: BasicFragment() {
             })
         }
 
-        // Selections reach the view model only through onSave; the Save button itself writes
+        // Selections reach the view model only through onLanguageClicked; the Save button itself writes
         // nothing.
         languagesSelectableAdapter = LanguagesSelectableAdapter(
-            onSave = { languages, positions ->
+            onLanguageClicked = { languages, positions ->
                 (activity as? OnboardingActivity)?.viewModel?.setMyLanguagesIds(positions)
                 (activity as? OnboardingActivity)?.viewModel?.myLanguagesNames?.value = languages
             })

@@ -74,7 +74,7 @@ class OnboardingLocationsFragment : BasicFragment() {
                 // Each text change posts its own lookup, run 500 ms later on this thread's looper,
                 // and later changes do not cancel it.
                 Handler().postDelayed({
-                    viewModel.getMyLocationsData(s?.toString())
+                    viewModel.getMyLocationsData(s?.toString().orEmpty())
                 }, 500)
             }
 

@@ -44,8 +44,8 @@ class OnboardingPreferedGenderFragment : BasicFragment() {
         LoggerLocal.e("VALUES", "$minAgeVal - $maxAgeVal")
         // Set Values in Seekbar
         requireView().findViewById<CrystalRangeSeekbar>(R.id.rangeBar)
-            ?.setMinStartValue(getValueFormAge(minAgeVal))
-            ?.setMaxStartValue(getValueFormAge(maxAgeVal))
+            ?.setMinStartValue(getValueFormAge(minAgeVal).toFloat())
+            ?.setMaxStartValue(getValueFormAge(maxAgeVal).toFloat())
             ?.apply()
 
         requireView().findViewById<CrystalRangeSeekbar>(R.id.rangeBar)?.setOnRangeSeekbarChangeListener { minValue, maxValue ->
