@@ -1,6 +1,16 @@
 package com.evnera.onboarding
 
-import android.view.View
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.AccessToken
+import com.facebook.FacebookSdk
+import java.io.ByteArrayInputStream
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import com.evnera.R
 import com.evnera.TestBackend
@@ -66,6 +76,58 @@ class OnboardingTest {
         val destinations = await { current as? OnboardingDestinationFragment }
         destinations.binding.onboardingDestinationContinueBtn.performClick()
         await { current as? OnboardingCompleteProfileFragment }
+    }
+
+    /** Opens the photo step's source dialog and picks item [item]. */
+    private fun chooseSource(photo: OnboardingUploadPhotoFragment, item: Int) {
+        photo.binding.uploadPhotoImageView.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun o2PickedLibraryImageIsUploadedAndShown() {
+        val user = newUser()
+        val photo = open(user).let { await { current as? OnboardingUploadPhotoFragment } }
+        chooseSource(photo, 0)
+        val uri = Uri.parse("content://media/internal/images/media/7")
+        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        val pick = shadowOf(act.get()).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(act.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+
+        val url = await { photo.viewModel.uploadedSocialPhoto.value?.peekContent() }
+        val kept = TestBackend.server.store.accounts[user.id]!!.photos.single()
+        assertTrue(url, url.startsWith(TestBackend.server.url.substringBefore("//")) && url.endsWith(kept.file))
+    }
+
+    @Test
+    @Config(shadows = [ShadowGraphRequest::class], instrumentedPackages = ["com.facebook"])
+    fun o3FacebookAlbumPhotoIsPickedAndUploaded() {
+        FacebookSdk.setApplicationId("1")
+        FacebookSdk.setClientToken("client")
+        FacebookSdk.setExecutor { }
+        FacebookSdk.sdkInitialize(app)
+        AccessToken.setCurrentAccessToken(AccessToken("token", "1", "55", null, null, null, null, null, null, null))
+        val user = newUser()
+        val source = TestBackend.server.url + "/files/tom-1.png"
+        val image = "{\"id\":\"21\",\"images\":[{\"source\":\"$source\",\"width\":600,\"height\":400}]}"
+        chooseSource(open(user).let { await { current as? OnboardingUploadPhotoFragment } }, 2)
+
+        val albums = await { current as? AlbumFragment }.requireView().findViewById<RecyclerView>(R.id.albumRecyclerView)
+        ShadowGraphRequest.answer("/55/albums", "{\"data\":[{\"id\":\"11\",\"name\":\"Trip\",\"count\":1,\"cover_photo\":{\"id\":\"21\"}}]}")
+        ShadowGraphRequest.answer("/21", image)
+        shadowOf(Looper.getMainLooper()).idle()
+        await { albums.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+
+        val photos = await { current as? FacebookPhotosFragment }.requireView().findViewById<RecyclerView>(R.id.fbPhotosRecyclerView)
+        ShadowGraphRequest.answer("/11/photos", "{\"data\":[$image]}")
+        shadowOf(Looper.getMainLooper()).idle()
+        await { photos.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+
+        val photo = await { current as? OnboardingUploadPhotoFragment }
+        val url = await { photo.viewModel.uploadedSocialPhoto.value?.peekContent() }
+        assertTrue(url, url.endsWith(TestBackend.server.store.accounts[user.id]!!.photos.single().file))
     }
 
     @Test
