@@ -7,7 +7,9 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
+import android.widget.EditText
 import java.io.ByteArrayInputStream
+import java.time.Duration
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -128,6 +130,24 @@ class OnboardingTest {
         val photo = await { current as? OnboardingUploadPhotoFragment }
         val url = await { photo.viewModel.uploadedSocialPhoto.value?.peekContent() }
         assertTrue(url, url.endsWith(TestBackend.server.store.accounts[user.id]!!.photos.single().file))
+    }
+
+    @Test
+    fun o4SearchedPlaceIsAddedAndListed() {
+        val user = newUser()
+        SettingsController.save(PREF_SKIP_PHOTO, true, app)
+        val destination = open(user).let { await { current as? OnboardingDestinationFragment } }
+        destination.binding.onboardingDestinationEditText.performClick()
+        val search = await { current as? OnboardingLocationsFragment }
+        search.requireView().findViewById<EditText>(R.id.locationSearchEditText).setText("Paris")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val found = search.requireView().findViewById<RecyclerView>(R.id.locationsRecyclerView)
+        await { found.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+
+        val list = await { (current as? OnboardingDestinationFragment)?.binding?.destinationCountriesRecyclerView }
+        val row = await { list.findViewHolderForAdapterPosition(0) as DestinationLocationsAdapter.ViewHolder? }
+        assertEquals("Paris, France", row.countryNameTextView.text.toString())
+        await { TestBackend.server.store.accounts[user.id]!!.wantsVisit.takeIf { it == listOf("pl-paris") } }
     }
 
     @Test
