@@ -7,7 +7,15 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
+import android.content.DialogInterface
+import android.view.View
 import android.widget.EditText
+import android.widget.NumberPicker
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.evnera.MainActivity
+import com.evnera.helpers.Constants
+import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayInputStream
 import java.time.Duration
 import org.robolectric.annotation.Config
@@ -148,6 +156,51 @@ class OnboardingTest {
         val row = await { list.findViewHolderForAdapterPosition(0) as DestinationLocationsAdapter.ViewHolder? }
         assertEquals("Paris, France", row.countryNameTextView.text.toString())
         await { TestBackend.server.store.accounts[user.id]!!.wantsVisit.takeIf { it == listOf("pl-paris") } }
+    }
+
+    private fun tapRow(fragment: Fragment, position: Int) {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.locationsRecyclerView)
+        await { list.findViewHolderForAdapterPosition(position) }.itemView.performClick()
+    }
+
+    /** Opens the number picker of row [row], turns it to [value] and presses Done. */
+    private fun pickNumber(profile: Fragment, row: Int, value: Int) {
+        profile.requireView().findViewById<View>(row).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<NumberPicker>(R.id.dialog_number_picker)!!.value = value
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun o5PickedDetailsAreSavedAndMainOpens() {
+        val user = newUser()
+        SettingsController.save(PREF_SKIP_PHOTO, true, app)
+        SettingsController.save(PREF_SKIP_COUNTRIES, true, app)
+        val profile = open(user).let { await { current as? OnboardingCompleteProfileFragment } }
+        val nationality = Constants.getNationalitiesListFromJson(app.resources)!!.first { it.name.startsWith("Japan") }
+        val language = Constants.getLanguagesFromJson(app.resources)!![1]
+
+        profile.requireView().findViewById<View>(R.id.nationalityConstraintLayout).performClick()
+        val nationalities = await { current as? CompleteNationalitiesFragment }
+        nationalities.requireView().findViewById<EditText>(R.id.locationSearchEditText).setText(nationality.name)
+        tapRow(nationalities, 0)
+        await { current as? OnboardingCompleteProfileFragment }
+        profile.requireView().findViewById<View>(R.id.spokenLanguagesConstraintLayout).performClick()
+        val languages = await { current as? CompleteLanguagesSelectableFragment }
+        tapRow(languages, 1)
+        languages.requireView().findViewById<View>(R.id.toolbarSaveHolder).performClick()
+        await { current as? OnboardingCompleteProfileFragment }
+        pickNumber(profile, R.id.heightConstraintLayout, 180)
+        pickNumber(profile, R.id.bodyTypeConstraintLayout, 1)
+        profile.requireView().findViewById<EditText>(R.id.aboutMeEditText).setText("Off to Japan")
+        profile.requireView().findViewById<View>(R.id.onboardingCompleteProfileContinueBtn).performClick()
+
+        val next = await { shadowOf(act.get()).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val saved = TestBackend.server.store.accounts[user.id]!!
+        assertEquals(listOf(nationality.id, listOf(language.id), 180, "Athletic", "Off to Japan"),
+            listOf(saved.nationalityId, saved.languageIds, saved.height, saved.weight, saved.aboutMe))
     }
 
     @Test
