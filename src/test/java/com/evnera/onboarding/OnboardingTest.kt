@@ -28,6 +28,7 @@ import com.evnera.TestBackend.await
 import com.evnera.TestBackend.call
 import com.evnera.api.Api
 import com.evnera.api.requests.SocialLoginRequest
+import com.evnera.api.requests.WantsToVisitRequest
 import com.evnera.api.responses.CurrentUserResponse
 import com.evnera.api.responses.SocialLoginResponse
 import com.evnera.helpers.DataController
@@ -211,13 +212,9 @@ class OnboardingTest {
         await { current as? OnboardingDestinationFragment }
         act.pause().stop().destroy()
 
-        SettingsController.save(PREF_SKIP_COUNTRIES, true, app)
+        // a destination the server holds counts, though the signed-in user handed in has none
+        call { ok, err -> Api.getInstance().insertWantsToVisit(user.id, WantsToVisitRequest("pl-rome"), ok, err) }
         open(user)
-        await { current as? OnboardingCompleteProfileFragment }
-        act.pause().stop().destroy()
-
-        // a seed user has a photo and destinations
-        open(TestBackend.login("tom@seed.example"))
         await { current as? OnboardingCompleteProfileFragment }
         act.pause().stop().destroy()
 

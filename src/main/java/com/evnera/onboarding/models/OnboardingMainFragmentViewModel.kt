@@ -14,7 +14,7 @@ import com.evnera.helpers.SettingsController
 private const val TAG = "OnboardingMainVM"
 
 /**
- * The step router: checkInfo reloads the current user and sends one event for the next pending
+ * The step router: checkInfo reloads the user and sends one event for the next pending
  * step, in order photo, destinations, then the profile (completed). setEmail has no trigger: the
  * user object carries no e-mail and the e-mail screen saves none.
  */
@@ -27,19 +27,24 @@ class OnboardingMainFragmentViewModel : ViewModel() {
 
     fun checkInfo(context: Context) {
         val data = DataController.instance
-        Api.instance.getCurrentUser(data.currentUser.id, { user ->
-            data.currentUser = user
-            val skipPhoto = SettingsController.load(PREF_SKIP_PHOTO, false, context)
-            val skipCountries = SettingsController.load(PREF_SKIP_COUNTRIES, false, context)
-            when {
-                user.photos.isEmpty() && !skipPhoto -> uploadPhoto.value = Event(true)
-                data.socialUser?.wantsVisit.isNullOrEmpty() && !skipCountries -> setDestinations.value = Event(true)
-                else -> completed.value = Event(true)
-            }
-        }, {
+        // The user as the server has it now: photos from the full user, destinations from the signed-in one
+        val onError = { e: Throwable ->
             // The user can't be loaded: the fragment logs out and closes onboarding.
-            LoggerLocal.e(TAG, it.toString())
+            LoggerLocal.e(TAG, e.toString())
             finish.value = Event(true)
-        })
+        }
+        Api.instance.currentUser(data.currentUser.id, { signedIn ->
+            data.socialUser = signedIn
+            Api.instance.getCurrentUser(signedIn.id, { user ->
+                data.currentUser = user
+                when {
+                    user.photos.isEmpty() && !SettingsController.load(PREF_SKIP_PHOTO, false, context) ->
+                        uploadPhoto.value = Event(true)
+                    signedIn.wantsVisit.isNullOrEmpty() && !SettingsController.load(PREF_SKIP_COUNTRIES, false, context) ->
+                        setDestinations.value = Event(true)
+                    else -> completed.value = Event(true)
+                }
+            }, onError)
+        }, onError)
     }
 }

@@ -8,7 +8,7 @@ abstract class SocialPhotoModel {
     abstract val lowResolutionImageURL: String
 
     companion object {
-        /** Width of a grid cell's image: a third of a phone's screen. */
-        const val PREFERRED_IMAGE_WIDTH = 320
+        /** Width of a grid cell's image (album covers ask for twice this). */
+        const val PREFERRED_IMAGE_WIDTH = 300
     }
 }
