@@ -2,6 +2,9 @@ package com.evnera.onboarding
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.provider.MediaStore
 import android.net.Uri
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
@@ -97,7 +100,7 @@ class OnboardingTest {
     }
 
     @Test
-    fun o2PickedLibraryImageIsUploadedAndShown() {
+    fun o2LibraryPickAndCameraPhotoAreUploaded() {
         val user = newUser()
         val photo = open(user).let { await { current as? OnboardingUploadPhotoFragment } }
         chooseSource(photo, 0)
@@ -110,6 +113,16 @@ class OnboardingTest {
         val url = await { photo.viewModel.uploadedSocialPhoto.value?.peekContent() }
         val kept = TestBackend.server.store.accounts[user.id]!!.photos.single()
         assertTrue(url, url.startsWith(TestBackend.server.url.substringBefore("//")) && url.endsWith(kept.file))
+
+        // the camera writes into the file handed to it through the FileProvider
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        chooseSource(photo, 1)
+        val capture = shadowOf(act.get()).nextStartedActivityForResult
+        assertEquals("com.evnera.fileprovider", (capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT))!!.authority)
+        photo.photoFile!!.writeBytes(byteArrayOf(4, 5, 6))
+        shadowOf(act.get()).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        await { TestBackend.server.store.accounts[user.id]!!.photos.takeIf { it.size == 2 } }
     }
 
     @Test
