@@ -12,6 +12,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.evnera.api.Api
 import com.evnera.api.responses.SocialLoginResponse
 import com.evnera.databinding.ActivityMainBinding
+import com.evnera.helpers.DataController
 import com.evnera.helpers.Event
 import com.evnera.helpers.PhotoUploadDataCollector
 import com.evnera.helpers.ToolbarController
@@ -40,6 +41,8 @@ class MainActivity : AppCompatActivity(), PhotoUploadDataCollector, Conversation
         (intent.getSerializableExtra("CurrentUser") as? SocialLoginResponse.CurrentUser)?.let {
             viewModel.currentUser.value = it
         }
+        // the full user, which the counters' socket refresh and the profile screens read
+        if (DataController.getInstance().isUserInitialised) viewModel.myUser.value = DataController.getInstance().currentUser
         // 18 is the unset age: only then do the travelers and filters take the user's saved ages.
         viewModel.ageFrom.value = 18
         viewModel.ageTo.value = 18

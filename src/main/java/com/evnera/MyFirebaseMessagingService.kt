@@ -1,6 +1,8 @@
 package com.evnera
 
 import android.util.Log
+import com.evnera.api.Api
+import com.evnera.api.requests.TokenRequest
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -32,8 +34,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         sendRegistrationToServer(token)
     }
 
+    // the token goes to tokens/android, with the session's cookies when a user is logged in
     private fun sendRegistrationToServer(token: String?) {
-
+        Api.getInstance().apply { addActivity(applicationContext) }.sendToken(TokenRequest(token ?: return), {})
     }
 
     private fun handleNow() {

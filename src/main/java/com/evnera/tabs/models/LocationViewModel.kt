@@ -16,7 +16,7 @@ class LocationViewModel: ViewModel() {
     /**
      * Failures are dropped, so locations keeps its previous list.
      */
-    fun getLocationsData(input: String) {
+    fun getLocationsData(input: String?) {
         LocationApiRouter
             .sharedInstance
             .getAutoComplete(
