@@ -86,5 +86,8 @@ class TripsPagingController(private val errorHandler: (Throwable) -> Unit) {
         loading = false
         page = 0
         hasMorePages = true
+        // the loaded list and the offset it gives start again too
+        allUsers.clear()
+        counter.value = null
     }
 }

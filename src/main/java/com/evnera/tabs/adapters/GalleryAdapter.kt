@@ -47,9 +47,8 @@ class GalleryAdapter(val onUserClicked: (GalleryResponse.User) -> Unit) : Recycl
         val user = users[position]
         val customUrl = getCustomUrl(user)
 
-        if (user.isOnline) {
-            holder.userActiveImageView.isVisible = true
-        }
+        // set both ways, as a recycled cell may carry another user's badge
+        holder.userActiveImageView.isVisible = user.isOnline
         holder.userNameTextView.text = "${user.name}, "
         holder.userAgeTextView.text = user.age.toString()
 

@@ -54,9 +54,8 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
 
         val savedCustomUrl = getCustomUrl(user)
 
-        if (user.isOnline) {
-            holder.userActiveImageView.visibility = View.VISIBLE
-        }
+        // set both ways, as a recycled cell may carry another user's badge
+        holder.userActiveImageView.visibility = if (user.isOnline) View.VISIBLE else View.GONE
 
         // Shown as "name, age".
         holder.userNameTextView.text = "${user.name}, ${user.age}"
@@ -112,9 +111,7 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
 
 
 
-        if (user.isFavorited) {
-            holder.userFavoriteImageView?.visibility = View.VISIBLE
-        }
+        holder.userFavoriteImageView?.visibility = if (user.isFavorited) View.VISIBLE else View.GONE
 
         // Dates are read as yyyy-MM-dd; the length check keeps the substring ranges in bounds, and
         // "0000-00-00" counts as no date, leaving the text unchanged.

@@ -113,6 +113,9 @@ class AddNewTripFragment : Fragment() {
             binding.locationTextView?.text =
                 (activity as? MainActivity)?.viewModel?.tripsFilterPlace?.value?.description
         }
+        // the dates picked before leaving for the place picker show again
+        binding.dateFromPickTextView?.text = (activity as? MainActivity)?.viewModel?.tripFrom?.value
+        binding.dateToPickerTextView?.text = (activity as? MainActivity)?.viewModel?.tripTo?.value
 
         // monthOfYear is zero-based like Calendar.MONTH, so it is stored without an offset.
         val dateFromPicker = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
@@ -199,7 +202,10 @@ class AddNewTripFragment : Fragment() {
         viewModel.tripCreated.observe(this, { event ->
             event.eventNotHandled?.let { result ->
                 if (result) {
+                    // the next trip starts empty, as after cancel: no old dates are sent unseen
                     (activity as? MainActivity)?.viewModel?.tripsFilterPlace?.value = null
+                    (activity as? MainActivity)?.viewModel?.tripFrom?.value = null
+                    (activity as? MainActivity)?.viewModel?.tripTo?.value = null
                     Toast.makeText(
                         activity,
                         "Trip created!", Toast.LENGTH_LONG

@@ -168,9 +168,9 @@ class TripFragment : Fragment() {
                     ) {
                         (activity as? MainActivity)?.viewModel?.tripLocationFilter?.value = null
                         binding.searchEditText.setText("")
-                        // Rebuilds the adapter from the users paging already holds. Clearing the
-                        // filter does not request new data here.
-                        setTrips()
+                        // Clearing the filter loads the list again from the start, unfiltered.
+                        viewModel.paging.reset()
+                        (activity as? MainActivity)?.viewModel?.currentUser?.value?.let { viewModel.paging.getData(it.id) }
                         return@setOnTouchListener true
                     }
                 }
