@@ -101,8 +101,8 @@ class FiltersFragment : Fragment() {
         }else {
             val gender = currentUser?.galleryFilter?.sexList
             if (gender != null) {
-                // If sexList holds both "female" and "male", both buttons end up highlighted. The
-                // view model keeps whichever came last; for ["female", "male"] that is MALE.
+                // If sexList holds both "female" and "male", both buttons end up highlighted and
+                // the view model holds BOTH (set after the loop).
                 for(i in gender) {
                     if(i == "female") {
                         (activity as? MainActivity)?.viewModel?.preferedWomen?.value =
@@ -118,20 +118,22 @@ class FiltersFragment : Fragment() {
                         binding.maleChooseBtn.setBackgroundResource(R.drawable.button_round_background)
                     }
                 }
+                // both highlighted means both: the loop alone left only the last one, so saving
+                // an unchanged screen narrowed the gallery to one sex
+                if (preferredWoman && preferredMan) (activity as? MainActivity)?.viewModel?.preferedWomen?.value =
+                    MainActivityViewModel.SEARCH_GENDER.BOTH.value
             }
         }
 
         // Selecting one gender clears the other. Clearing the only active gender stores BOTH.
-        // Clearing one while the other is still active leaves the view model unchanged.
+        // Clearing one while the other is still active stores the other.
         binding.femaleChooseBtn.setOnClickListener {
             if (preferredWoman) {
                 preferredWoman = false
                 binding.femaleChooseBtn.setBackgroundResource(R.drawable.button_round_background_inactive)
                 binding.femaleChooseBtn.setTextColor(Color.parseColor("#808080"))
-                if(!preferredMan){
-                    (activity as? MainActivity)?.viewModel?.preferedWomen?.value =
-                        MainActivityViewModel.SEARCH_GENDER.BOTH.value
-                }
+                (activity as? MainActivity)?.viewModel?.preferedWomen?.value =
+                    if (preferredMan) MainActivityViewModel.SEARCH_GENDER.MALE.value else MainActivityViewModel.SEARCH_GENDER.BOTH.value
             } else {
                 preferredWoman = true
                 preferredMan = false
@@ -147,10 +149,8 @@ class FiltersFragment : Fragment() {
                 preferredMan = false
                 binding.maleChooseBtn.setTextColor(Color.parseColor("#808080"))
                 binding.maleChooseBtn.setBackgroundResource(R.drawable.button_round_background_inactive)
-                if(!preferredWoman){
-                    (activity as? MainActivity)?.viewModel?.preferedWomen?.value =
-                        MainActivityViewModel.SEARCH_GENDER.BOTH.value
-                }
+                (activity as? MainActivity)?.viewModel?.preferedWomen?.value =
+                    if (preferredWoman) MainActivityViewModel.SEARCH_GENDER.FEMALE.value else MainActivityViewModel.SEARCH_GENDER.BOTH.value
             } else {
                 preferredMan = true
                 preferredWoman = false

@@ -1,0 +1,66 @@
+package com.evnera.tabs.favorites
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.evnera.R
+import com.evnera.TestBackend
+import com.evnera.TestBackend.await
+import com.evnera.tabs.MainScreen
+import com.evnera.tabs.NoUsersFragment
+import com.evnera.tabs.find
+import com.evnera.tabs.rows
+import com.evnera.tabs.tapRow
+import com.evnera.tabs.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 7: the favorites tab (M7). */
+@RunWith(RobolectricTestRunner::class)
+class FavoritesTest {
+    private lateinit var screen: MainScreen
+
+    @Before
+    fun start() {
+        TestBackend.start()
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("evnera.stub.pageSize")
+        if (::screen.isInitialized) screen.close()
+    }
+
+    private fun open(): FavoritesFragment {
+        screen = MainScreen("anna@seed.example")
+        screen.tab(R.id.favoritesFragment)
+        return screen.screen()
+    }
+
+    @Test
+    fun favoritesPageAndUnfavouritingOnTheProfileRemovesTheCell() {
+        System.setProperty("evnera.stub.pageSize", "3")
+        TestBackend.server.store.accounts[1]!!.favorites.addAll(listOf(2, 3, 4, 5))
+        val tab = open()
+        val list = tab.find<RecyclerView>(R.id.favoritesRecyclerView)
+        assertEquals(listOf("Tom, ", "Lena, ", "Marco, ", "Maria, "), list.rows(4).texts(R.id.userNameTextView))
+
+        list.tapRow(1)
+        await { screen.destination.takeIf { it == R.id.userProfileFragment } }
+        // what the profile's unfavourite button leaves for the list
+        screen.activity.viewModel.unfavorite.value = 3
+        screen.activity.onBackPressed()
+        val back = tab.find<RecyclerView>(R.id.favoritesRecyclerView)
+        assertEquals(listOf("Tom, ", "Marco, ", "Maria, "), back.rows(3).texts(R.id.userNameTextView))
+    }
+
+    @Test
+    fun noFavoritesShowTheNoUsersScreenWhoseButtonOpensTheTravelers() {
+        open()
+        screen.screen<NoUsersFragment>().find<View>(R.id.membersBtn).performClick()
+        await { screen.destination.takeIf { it == R.id.travelersFragment } }
+    }
+}
