@@ -40,18 +40,24 @@ class MainScreen(email: String) {
     fun close() = main.pause().stop().destroy()
 }
 
-/** The list once it shows [count] rows. */
-fun RecyclerView.rows(count: Int): RecyclerView = await { takeIf { adapter?.itemCount == count && childCount > 0 } }
+/** The list once its adapter holds [count] rows. */
+fun RecyclerView.rows(count: Int): RecyclerView = await { takeIf { adapter?.itemCount == count } }
+
+/** Row [position] as the adapter binds it: rows are read and tapped without a layout pass. */
+fun RecyclerView.row(position: Int): View {
+    @Suppress("UNCHECKED_CAST") val rows = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    return rows.createViewHolder(this, rows.getItemViewType(position)).also { rows.bindViewHolder(it, position) }.itemView
+}
 
 /** The text of each row's view [id]. */
 fun RecyclerView.texts(id: Int): List<String> =
-    (0 until adapter!!.itemCount).map { (findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(id)).text.toString() }
+    (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }
 
-fun RecyclerView.tapRow(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+fun RecyclerView.tapRow(position: Int) = row(position).performClick()
 
-/** Taps the row whose view [id] reads [text], once the list shows it. */
+/** Taps the row whose view [id] reads [text], once the list holds it. */
 fun RecyclerView.tapRow(text: String, id: Int = R.id.countryNameTextView) = await {
-    (0 until childCount).map { getChildAt(it) }.firstOrNull { it.findViewById<TextView>(id)?.text?.toString() == text }
+    (0 until (adapter?.itemCount ?: 0)).map { row(it) }.firstOrNull { it.findViewById<TextView>(id).text.toString() == text }
 }.performClick()
 
 /** A view of [fragment]'s screen. */

@@ -34,18 +34,17 @@ class FavoritesTest {
         if (::screen.isInitialized) screen.close()
     }
 
-    private fun open(): FavoritesFragment {
+    private fun open() {
         screen = MainScreen("anna@seed.example")
         screen.tab(R.id.favoritesFragment)
-        return screen.screen()
     }
 
     @Test
     fun favoritesPageAndUnfavouritingOnTheProfileRemovesTheCell() {
         System.setProperty("evnera.stub.pageSize", "3")
         TestBackend.server.store.accounts[1]!!.favorites.addAll(listOf(2, 3, 4, 5))
-        val tab = open()
-        val list = tab.find<RecyclerView>(R.id.favoritesRecyclerView)
+        open()
+        val list = screen.screen<FavoritesFragment>().find<RecyclerView>(R.id.favoritesRecyclerView)
         assertEquals(listOf("Tom, ", "Lena, ", "Marco, ", "Maria, "), list.rows(4).texts(R.id.userNameTextView))
 
         list.tapRow(1)
@@ -53,7 +52,7 @@ class FavoritesTest {
         // what the profile's unfavourite button leaves for the list
         screen.activity.viewModel.unfavorite.value = 3
         screen.activity.onBackPressed()
-        val back = tab.find<RecyclerView>(R.id.favoritesRecyclerView)
+        val back = await { (screen.current as? FavoritesFragment)?.view }.findViewById<RecyclerView>(R.id.favoritesRecyclerView)
         assertEquals(listOf("Tom, ", "Marco, ", "Maria, "), back.rows(3).texts(R.id.userNameTextView))
     }
 

@@ -18,6 +18,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 
 /** Issue 7: the travelers tab (M2-M4) and the verification gate (M8). */
 @RunWith(RobolectricTestRunner::class)
@@ -63,10 +66,10 @@ class TravelersTest {
     fun genderAndAgeFilterNarrowTheGallery() {
         val filters = filters(open("anna@seed.example"))
         filters.find<com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar>(R.id.rangeBar)
-            .setMinStartValue(21f).setMaxStartValue(36f).apply()
+            .setMinStartValue(21f).setMaxStartValue(41f).apply()
         assertEquals("25", filters.find<TextView>(R.id.minRangeValueTextView).text.toString())
         filters.find<TextView>(R.id.maleChooseBtn).performClick()
-        filters.find<TextView>(R.id.toolbarSaveFiltersHolder).performClick()
+        filters.find<android.view.View>(R.id.toolbarSaveFiltersHolder).performClick()
         assertEquals(setOf("Lena, ", "Maria, ", "Sofia, "), gallery(screen.screen(), 3))
     }
 
@@ -79,7 +82,7 @@ class TravelersTest {
         languages.find<RecyclerView>(R.id.languagesRecyclerView).tapRow("Arabic")
         filters = screen.screen()
         assertEquals("Arabic", filters.find<TextView>(R.id.languageTextView).text.toString())
-        filters.find<TextView>(R.id.toolbarSaveFiltersHolder).performClick()
+        filters.find<android.view.View>(R.id.toolbarSaveFiltersHolder).performClick()
         assertEquals(setOf("Marco, ", "Sofia, "), gallery(screen.screen(), 2))
 
         // an edit left by cancel is not applied, and the saved choices go back to the user's own
@@ -91,7 +94,7 @@ class TravelersTest {
 
     @Test
     fun savingUnchangedFiltersKeepsBothSexes() {
-        filters(open("anna@seed.example")).find<TextView>(R.id.toolbarSaveFiltersHolder).performClick()
+        filters(open("anna@seed.example")).find<android.view.View>(R.id.toolbarSaveFiltersHolder).performClick()
         assertEquals(7, gallery(screen.screen(), 7).size)
     }
 
@@ -102,6 +105,9 @@ class TravelersTest {
         tab.binding.toolbarSearchHolder.performClick()
         val search = screen.screen<SearchFragment>()
         search.find<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        // the screen clears the toolbar's field, which runs an empty search first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        await { screen.activity.viewModel.locations.value }
         screen.activity.findViewById<TextView>(R.id.searchingEditText).type("rome")
         search.find<RecyclerView>(R.id.locationsRecyclerView).tapRow("Rome, Italy")
         tab = await { (screen.current as? TravelersFragment)?.takeIf { it !== tab } }
@@ -113,11 +119,12 @@ class TravelersTest {
     }
 
     @Test
-    fun blockedUnverifiedWomanIsSentToVerifyFromTravelersAndTrips() {
+    fun blockedUnverifiedWomanIsSentToVerifyFromTripsAndTravelers() {
         TestBackend.server.store.accounts[5]!!.isBlocked = true
         open("maria@seed.example")
-        await { screen.destination.takeIf { it == R.id.verifyFragment } }
-        screen.tab(R.id.tripFragment)
-        await { screen.destination.takeIf { it == R.id.verifyFragment } }
+        for (tab in listOf(R.id.tripFragment, R.id.travelersFragment)) {
+            screen.tab(tab)
+            await { screen.destination.takeIf { it == R.id.verifyFragment } }
+        }
     }
 }

@@ -52,11 +52,10 @@ class TripsTest {
         tab.find<RecyclerView>(R.id.tripsRecyclerView).rows(count).texts(R.id.userNameTextView).map { it.substringBefore(",") }
 
     /** Picks [country] on the country list. */
-    private fun pickCountry(country: String): TripFragment {
+    private fun pickCountry(country: String) {
         val picker = screen.screen<TripLocationFragment>()
         picker.find<TextView>(R.id.languageSearchEditText).text = country
         picker.find<RecyclerView>(R.id.languagesRecyclerView).tapRow(country)
-        return await { screen.current as? TripFragment }
     }
 
     @Test
@@ -67,7 +66,8 @@ class TripsTest {
         assertEquals("May 02 - May 12", tab.find<RecyclerView>(R.id.tripsRecyclerView).texts(R.id.tripDateTextView)[0])
 
         tab.find<View>(R.id.searchEditText).performClick()
-        tab = pickCountry("Italy")
+        pickCountry("Italy")
+        tab = await { (screen.current as? TripFragment)?.takeIf { it !== tab } }
         assertEquals(listOf("Anna", "Jack"), names(tab, 2))
 
         tab.find<TextView>(R.id.searchEditText).tapEndIcon()
