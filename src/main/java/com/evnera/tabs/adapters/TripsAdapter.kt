@@ -114,7 +114,7 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
         holder.userFavoriteImageView?.visibility = if (user.isFavorited) View.VISIBLE else View.GONE
 
         // Dates are read as yyyy-MM-dd; the length check keeps the substring ranges in bounds, and
-        // "0000-00-00" counts as no date, leaving the text unchanged.
+        // "0000-00-00" counts as no date, which shows none (a recycled cell kept another trip's).
         if (date.from.length > 9 && date.to.length > 9 && date.from != "0000-00-00" && date.to != "0000-00-00") {
             val dateFrom = date.from.subSequence(5, 7).toString().toInt()
             val dateTo = date.to.subSequence(5, 7).toString().toInt()
@@ -124,7 +124,7 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
             val fromText = getMonth(dateFrom).subSequence(0,3).toString() + " " + date.from.subSequence(8,10) + " - " + getMonth(dateTo).subSequence(0,3).toString() + " " + date.to.subSequence(8,10)
 
             holder.userTripDateTextView.text = fromText
-        }
+        } else holder.userTripDateTextView.text = ""
 
         holder.itemView.setOnClickListener {
             onUserClicked(user)

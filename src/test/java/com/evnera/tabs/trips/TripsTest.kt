@@ -15,6 +15,7 @@ import com.evnera.tabs.tapEndIcon
 import com.evnera.tabs.tapRow
 import com.evnera.tabs.texts
 import com.evnera.tabs.type
+import com.evnera.stub.backend.Trip
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -116,5 +117,19 @@ class TripsTest {
         val trip = TestBackend.server.store.accounts[2]!!.trips.last()
         assertEquals(listOf("pl-rome", "2027-03-05", "2027-03-12"), listOf(trip.placeId, trip.from, trip.to))
         await { screen.current as? TripFragment }
+    }
+
+    @Test
+    fun recycledTripCellShowsNoBadgeOrDatesOfTheTripBefore() {
+        TestBackend.server.store.accounts[2]!!.favorites.add(1)
+        TestBackend.server.store.accounts[3]!!.trips.add(Trip("0", "pl-nice", "0000-00-00", "0000-00-00"))
+        val list = open().find<RecyclerView>(R.id.tripsRecyclerView).rows(8)
+        @Suppress("UNCHECKED_CAST") val trips = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val cell = trips.createViewHolder(list, 0)
+        trips.bindViewHolder(cell, 1) // Anna's trip: a favourite, with dates
+        assertEquals(View.VISIBLE, cell.itemView.findViewById<View>(R.id.favoriteImageView).visibility)
+        trips.bindViewHolder(cell, 0) // Lena's trip without dates
+        assertEquals(View.GONE, cell.itemView.findViewById<View>(R.id.favoriteImageView).visibility)
+        assertEquals("", cell.itemView.findViewById<TextView>(R.id.tripDateTextView).text.toString())
     }
 }
