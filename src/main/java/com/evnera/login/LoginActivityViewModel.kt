@@ -13,6 +13,7 @@ import com.evnera.helpers.DataController
 import com.evnera.helpers.PREF_SKIP_COUNTRIES
 import com.evnera.helpers.PREF_SKIP_PHOTO
 import com.evnera.helpers.SettingsController
+import com.evnera.onboarding.OnboardingActivity
 
 /**
  * What the login screens share: the sign-up fields (kept while the user goes back and forth between
@@ -48,8 +49,7 @@ class LoginActivityViewModel : ViewModel() {
         Api.getInstance().getCurrentUser(user.id, { currentUser ->
             DataController.instance.currentUser = currentUser
             val intent = if (isOnboardingPending(context, user, currentUser)) {
-                // OnboardingActivity is not in this build yet: it is started by the name the manifest declares
-                Intent().setClassName(context, "com.evnera.onboarding.OnboardingActivity")
+                Intent(context, OnboardingActivity::class.java)
             } else {
                 Intent(context, MainActivity::class.java).putExtra("CurrentUser", user)
             }
