@@ -248,7 +248,7 @@ class PayToChatFragment: Fragment(), PurchasesUpdatedListener {
 
                             // The request holds one entry with the raw order JSON and signature
                             // exactly as returned by Play.
-                            val paymentObjects = mutableListOf<MyProfileFragment.PaymentObject>()
+                            val paymentObjects = arrayListOf<MyProfileFragment.PaymentObject>()
                             paymentObjects.add(
                                 MyProfileFragment.PaymentObject(
                                     orderData,
