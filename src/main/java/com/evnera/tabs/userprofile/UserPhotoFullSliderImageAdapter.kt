@@ -96,7 +96,7 @@ class UserPhotoFullSliderImageAdapter(private val context: Context,
                 if (view.findNavController().currentDestination?.id == R.id.userProfileFragment)
                     view.findNavController().navigate(
                         R.id.action_userProfileFragment_to_userPhotoFullScreenFragment,
-                        bundleOf("images" to imageModelArrayList, "id" to position)
+                        bundleOf("id" to position).apply { putParcelableArrayList("images", ArrayList(imageModelArrayList)) }
                     )
             }
         }

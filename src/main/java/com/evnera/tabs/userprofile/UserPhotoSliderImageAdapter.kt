@@ -107,11 +107,14 @@ class UserPhotoSliderImageAdapter(private val context: Context,
         } else {
             imageView.setOnClickListener {
                 // The tap only navigates from userProfileFragment, where the action is defined.
-                // The full list and the tapped position are passed as "images" and "id".
+                // The full list and the tapped position are passed as "images" and "id"; the list
+                // goes in as parcelables (Photo is not Serializable), so the saved back stack can hold it.
                 if (view.findNavController().currentDestination?.id == R.id.userProfileFragment)
                     view.findNavController().navigate(
                         R.id.action_userProfileFragment_to_userPhotoFullScreenFragment,
-                        bundleOf("images" to imageModelArrayList.list, "id" to position)
+                        bundleOf("id" to position).apply {
+                            putParcelableArrayList("images", imageModelArrayList.list?.let { ArrayList(it) })
+                        }
                     )
             }
         }

@@ -298,7 +298,7 @@ class UserProfileFragment : Fragment() {
 
     private fun observeBlocked() {
         // Any emission means the block went through, and the screen is left.
-        viewModel.blockedUser.observe(this, Observer {
+        viewModel.blockedUser.observe(viewLifecycleOwner, Observer {
             activity?.onBackPressed()
         })
 
@@ -306,7 +306,7 @@ class UserProfileFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The block observer is registered once per activity creation.
+        // The block observer lives as long as this view, so a view made again on return holds only one.
         observeBlocked()
     }
 
