@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -50,6 +51,8 @@ class UserProfileTest {
     @Before
     fun start() {
         TestBackend.start()
+        // FileProvider keeps the roots it read in a static cache; each test has its own files folder
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @After
@@ -218,7 +221,7 @@ class UserProfileTest {
         val pay = screen<PayToChatFragment>()
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         // billing answers nothing here: no price and no buy button
-        assertFalse(text(pay, R.id.subscriptionPriceTextView).contains("1 Month"))
+        assertFalse(text(pay, R.id.subscriptionPriceTextView).contains("/"))
         assertFalse(view<View>(pay, R.id.wantToPayConstraintLayout).hasOnClickListeners())
 
         main.pause().stop().destroy()
@@ -256,13 +259,15 @@ class UserProfileTest {
         return screen()
     }
 
+    /** Lets a second pass on the main looper's clock, where the waiting screen asks again every 3 s. */
+    private fun poll() = shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
     @Test
     fun u8SelfieLeadsToWaitingUntilVerified() {
         val waiting = selfie("maria@seed.example")
         assertTrue(waiting.requireArguments().getString("url")!!.contains("/files/"))
         System.setProperty("evnera.stub.reviewer", "approve")
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        screen<TravelersFragment>()
+        await { poll(); current as? TravelersFragment }
         assertTrue(store.accounts[5]!!.isVerified)
     }
 
@@ -270,11 +275,8 @@ class UserProfileTest {
     fun rejectedSelfieReturnsToVerifyAndStaysThere() {
         selfie("maria@seed.example")
         System.setProperty("evnera.stub.reviewer", "reject")
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val verify = screen<VerifyFragment>()
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
-        Thread.sleep(300)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val verify = await { poll(); current as? VerifyFragment }
+        repeat(5) { poll(); Thread.sleep(100) }
         assertTrue(current === verify)
     }
 }
