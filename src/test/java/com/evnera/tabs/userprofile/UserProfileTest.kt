@@ -11,7 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
+import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -273,10 +275,17 @@ class UserProfileTest {
 
     @Test
     fun rejectedSelfieReturnsToVerifyAndStaysThere() {
+        var waits = 0
+        main = TestBackend.launchMain("maria@seed.example")
+        navHost.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, state: Bundle?) { if (f is VerifyWaitingFragment) waits++ }
+        }, false)
         selfie("maria@seed.example")
         System.setProperty("evnera.stub.reviewer", "reject")
         val verify = await { poll(); current as? VerifyFragment }
         repeat(5) { poll(); Thread.sleep(100) }
+        // the answer that opened the waiting screen is not acted on again
         assertTrue(current === verify)
+        assertEquals(1, waits)
     }
 }
