@@ -347,6 +347,8 @@ class Rest(private val store: Store, private val realtime: Realtime, private val
 
         route("POST", "gallery/gp") { c -> gallery(c) }
         route("POST", "gallery/profile/{u}") { c ->
+            // the profile tab shows me my own profile as others see it (no visit counted)
+            if (c.params["u"] == c.me.id.toString()) return@route profile(c.me, c.me)
             val u = other(c)
             val visit = u.visits.getOrPut(c.me.id) { Visit(0, 0, true) }
             visit.count++

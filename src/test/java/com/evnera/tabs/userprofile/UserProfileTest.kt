@@ -97,7 +97,7 @@ class UserProfileTest {
 
         main.get().viewModel.setUserData(GalleryResponse.User(2, "Tom", 36, "male", true, false, false, null, null))
         navHost.navController.navigate(R.id.userProfileFragment)
-        val own = await { (current as? UserProfileFragment)?.takeIf { it !== f && it.view != null } }
+        val own = await { (current as? UserProfileFragment)?.takeIf { it !== f && text(it, R.id.userNameTextView) == "Tom, " } }
         assertEquals(View.GONE, view<View>(own, R.id.contactConstraintLayout).visibility)
         assertEquals(View.GONE, view<View>(own, R.id.moreImageView).visibility)
     }
