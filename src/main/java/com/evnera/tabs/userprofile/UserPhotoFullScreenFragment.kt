@@ -101,7 +101,8 @@ class UserPhotoFullScreenFragment : Fragment() {
 
         val indicator = requireView().findViewById<CirclePageIndicator>(R.id.indicator)
 
-        indicator?.setViewPager(viewPager)
+        // The indicator takes only a pager with an adapter (it throws otherwise).
+        photosAdapter?.let { indicator?.setViewPager(viewPager) }
 
         val density = resources.displayMetrics.density
 

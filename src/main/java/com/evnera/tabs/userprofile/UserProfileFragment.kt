@@ -336,7 +336,8 @@ class UserProfileFragment : Fragment() {
             )
         }
         viewPager.adapter = photosAdapter
-        binding.indicator.setViewPager(viewPager)
+        // The indicator takes only a pager with an adapter (it throws otherwise).
+        photosAdapter?.let { binding.indicator.setViewPager(viewPager) }
         // The indicator radius is 3dp converted to pixels. For example, density 2.0 gives 6px.
         binding.indicator.setRadius(3 * resources.displayMetrics.density)
 
