@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -11,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
@@ -64,9 +64,9 @@ class UserProfileTest {
     }
 
     /** [email] opens the profile of seed user [id] as the travelers gallery does: the user set, then the destination. */
-    private fun profile(email: String, id: Int, sex: String = "female"): UserProfileFragment {
+    private fun profile(email: String, id: Int): UserProfileFragment {
         if (!::main.isInitialized) main = TestBackend.launchMain(email)
-        main.get().viewModel.setUserData(GalleryResponse.User(id, "", null, sex, true, false, false, null, null))
+        main.get().viewModel.setUserData(GalleryResponse.User(id, "", null, null, true, false, false, null, null))
         navHost.navController.navigate(R.id.userProfileFragment)
         return await { (current as? UserProfileFragment)?.takeIf { text(it, R.id.userAgeTextView).isNotEmpty() } }
     }
