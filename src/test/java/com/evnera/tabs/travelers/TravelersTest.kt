@@ -121,10 +121,10 @@ class TravelersTest {
     @Test
     fun blockedUnverifiedWomanIsSentToVerifyFromTripsAndTravelers() {
         TestBackend.server.store.accounts[5]!!.isBlocked = true
-        open("maria@seed.example")
-        for (tab in listOf(R.id.tripFragment, R.id.travelersFragment)) {
-            screen.tab(tab)
-            await { screen.destination.takeIf { it == R.id.verifyFragment } }
-        }
+        // the travelers, the first tab, send her on as soon as her user comes in
+        screen = MainScreen("maria@seed.example")
+        await { screen.destination.takeIf { it == R.id.verifyFragment } }
+        screen.tab(R.id.tripFragment)
+        await { screen.destination.takeIf { it == R.id.verifyFragment } }
     }
 }
