@@ -29,7 +29,8 @@ class SocialLoginResponse(val user: CurrentUser) {
         val membership: Membership?,
         val additional: Additional?,
         val galleryFilter: GalleryFilter?,
-        val wantsVisit: MutableList<com.evnera.api.responses.WantsVisit>?
+        val wantsVisit: MutableList<com.evnera.api.responses.WantsVisit>?,
+        val email: String?
     ) : Serializable
 
     class Membership(val isPremium: Boolean?, val hasPaidInWeb: Boolean?) : Serializable

@@ -19,6 +19,12 @@ import com.evnera.helpers.ToolbarOption
 import com.evnera.tabs.profile.adapters.GivenPhotoPermitsAdapter
 import com.evnera.tabs.profile.models.GivenPhotoPermitsViewModel
 
+/**
+ * The next page is loaded once fewer than this many items remain from the last visible one
+ * (file-private, as beside the other lists of this package)
+ */
+private const val DISTANCE = 2
+
 class GivenPhotoPermitsFragment : Fragment() {
 
     private lateinit var binding: GivenPhotoPermitsFragmentBinding

@@ -204,19 +204,19 @@ class MyPhotosFragment : Fragment() {
     //Set up the photos adapter and grid
     private fun bindData() {
         myPhotosAdapter = MyPhotosAdapter(
-            onMakeMainPhotoClick = {
+            onMainPhotoUserClicked = {
                 binding.myPhotosProgressBar?.visibility=View.VISIBLE
                 val userId = (activity as? MainActivity)?.viewModel?.currentUser?.value?.id ?: 0
                 viewModel.makePhotoMain(userId, it.id) //Sets the specified photo as main photo
                 LoggerLocal.e(TAG, "make main $it")
             },
-            onDeleteP = {
+            onDeletePhotoUserClicked = {
                 binding.myPhotosProgressBar?.visibility=View.VISIBLE
                 val userId = (activity as? MainActivity)?.viewModel?.currentUser?.value?.id ?: 0
                 viewModel.removePhoto(userId, it.id) //deletes the specified photo
                 LoggerLocal.e(TAG, "delete photo $it")
             },
-            onPriv = { model ->
+            onSetPrivatePhotoClicked = { model ->
                 binding.myPhotosProgressBar?.visibility=View.VISIBLE
                 val userId = (activity as? MainActivity)?.viewModel?.currentUser?.value?.id ?: 0
                  if (model.isPrivate) {
@@ -226,7 +226,7 @@ class MyPhotosFragment : Fragment() {
                 }
                 LoggerLocal.e(TAG, "Set private photo $model")
             },
-            onPickImageClicked = { clicked ->
+            onUploadClicked = { clicked ->
                 if (clicked) {
                     // The index order here must match the when branches below. Reorder both
                     // together.

@@ -225,7 +225,7 @@ class MyProfileFragment : Fragment(), PurchasesUpdatedListener {
                 binding.myProfileLocationTextView?.setText(it.location?.name)
             }
             binding.statusConstraintLayout?.setOnClickListener {
-                when (isHidden){
+                when (isHidden == true){
                     true -> {
                         currentUser?.isHidden = false
                         isHidden = false
@@ -706,4 +706,15 @@ class MyProfileFragment : Fragment(), PurchasesUpdatedListener {
     companion object {
         const val TAG = "MyProfileFragment"
     }
+}
+
+/**
+ * After Play has acknowledged a purchase: sends it to the server's check, whose answer reaches the
+ * screen through the view model's paymentSent.
+ */
+fun acknowledgeLocally(purchase: Purchase, fragment: MyProfileFragment) {
+    val userId = (fragment.activity as? MainActivity)?.viewModel?.currentUser?.value?.id ?: return
+    fragment.binding.myProfileProgressBar.visibility = VISIBLE
+    fragment.viewModel.sendPaymentData(userId, MyProfileFragment.PaymentRequest(
+            arrayListOf(MyProfileFragment.PaymentObject(purchase.originalJson, purchase.signature))))
 }

@@ -89,7 +89,7 @@ class MyWantToVisitFragment : Fragment() {
                 // cancelled, so typing three characters runs three searches.
                 val handler = Handler()
                 handler.postDelayed(Runnable {
-                    viewModel.getMyLocationsData(p0?.toString())
+                    viewModel.getMyLocationsData(p0?.toString() ?: "")
                 }, 500)
             }
         })

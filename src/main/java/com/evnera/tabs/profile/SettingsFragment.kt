@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import com.facebook.login.LoginManager
-import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.iid.FirebaseInstanceId
 import com.evnera.MainActivity
 import com.evnera.R
 import com.evnera.databinding.FragmentSettingsBinding
@@ -123,14 +123,16 @@ class SettingsFragment: Fragment() {
                 // Logout only finishes after this token is sent. The chain is logout(), then
                 // sendToken() here, then the tokenSent observer clears the session. If the token
                 // fetch fails, nothing is sent and the user stays on this screen.
-                FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                // The served firebase-messaging (20.1.5) hands the token out through
+                // FirebaseInstanceId, as in MainActivity.
+                FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
                     if (!task.isSuccessful) {
                         Log.w(TAG, "getInstanceId failed", task.exception)
                         return@addOnCompleteListener
                     }
 
                     // Get the messaging registration token
-                    val token = task.result
+                    val token = task.result?.token
 
                     // A null token is sent as an empty string, not skipped.
                     viewModel.sendToken(token?:"")

@@ -39,7 +39,7 @@ class SupportFragment : BasicFragment() {
         super.onResume()
         val user = (activity as? MainActivity)?.viewModel?.currentUser?.value
 
-        view?.findViewById<AppCompatEditText>(R.id.emailSupportEditText)?.setText(user?.email?.email)
+        view?.findViewById<AppCompatEditText>(R.id.emailSupportEditText)?.setText(user?.email)
 
         // Adds full-screen and clears the opposing force flag so the window goes full-screen while
         // this screen is shown.

@@ -31,7 +31,7 @@ class MyPhotosViewModel : ViewModel() {
     val error = MutableLiveData<Event<String>>()
     val errorId = MutableLiveData<Event<Int>>()
     val user = MutableLiveData<CurrentUserResponse>()
-    val photos = MutableLiveData<List<PhotosItem?>>()
+    val photos = MutableLiveData<List<PhotosItem>>()
     val photo = MutableLiveData<MyPhotos>()
     val myPhotoDeleted = MutableLiveData<Boolean>()
     val setPrivatePhoto = MutableLiveData<Boolean>()
