@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.evnera.api.Api
+import com.evnera.helpers.DataController
 import com.evnera.api.responses.SocialLoginResponse
 import com.evnera.databinding.ActivityMainBinding
 import com.evnera.helpers.Event
@@ -40,6 +41,8 @@ class MainActivity : AppCompatActivity(), PhotoUploadDataCollector, Conversation
         (intent.getSerializableExtra("CurrentUser") as? SocialLoginResponse.CurrentUser)?.let {
             viewModel.currentUser.value = it
         }
+        // The full user (myUser) the login left in DataController, read by the profile, pay-to-chat and verify screens.
+        if (DataController.instance.isUserInitialised) viewModel.myUser.value = DataController.instance.currentUser
         // 18 is the unset age: only then do the travelers and filters take the user's saved ages.
         viewModel.ageFrom.value = 18
         viewModel.ageTo.value = 18
