@@ -1,7 +1,25 @@
 package com.evnera.tabs.profile
 
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.NumberPicker
 import android.widget.TextView
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
+import com.evnera.login.LoginActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -53,6 +71,33 @@ class ProfileTest {
 
     private fun text(id: Int) = view<TextView>(id).text.toString()
 
+    private fun type(id: Int, text: String) = view<EditText>(id).setText(text)
+
+    /** The list [id] once it shows at least [count] rows; [row] taps row [at]'s view [tapId]. */
+    private fun list(id: Int, count: Int): RecyclerView =
+        await { view<RecyclerView>(id).takeIf { (it.adapter?.itemCount ?: 0) >= count && it.childCount >= count } }
+
+    private fun row(listId: Int, count: Int, at: Int, tapId: Int? = null) =
+        list(listId, count).findViewHolderForAdapterPosition(at)!!.itemView.let { if (tapId == null) it else it.findViewById(tapId) }
+
+    /** The dialog shown last, which must be new. */
+    private fun dialog(): Dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+
+    private fun press(button: Int) = dialog().let {
+        ((it as? androidx.appcompat.app.AlertDialog)?.getButton(button) ?: (it as android.app.AlertDialog).getButton(button)).performClick()
+    }
+
+    private fun choose(item: Int) = dialog().let {
+        ((it as? androidx.appcompat.app.AlertDialog)?.listView ?: (it as android.app.AlertDialog).listView).performItemClick(null, item, 0L)
+    }
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun backToProfile() {
+        main.get().onBackPressed()
+        await { current as? ProfileFragment }
+    }
+
     @Test
     fun p1HeaderBadgeAndMenu() {
         store.accounts[1]!!.visits[2] = Visit(1, System.currentTimeMillis() / 1000, true)
@@ -60,5 +105,154 @@ class ProfileTest {
         assertEquals("Anna", text(R.id.userNameTextView))
         await { view<TextView>(R.id.profileVisitorsBadgeTextView).takeIf { it.visibility == View.VISIBLE && it.text == "1" } }
         tap<SettingsFragment>(R.id.settings)
+    }
+
+    @Test
+    fun p2EditedFieldsAreSaved() {
+        openTab()
+        tap<MyProfileFragment>(R.id.myProfile)
+        await { text(R.id.userNameEditTextView).takeIf { it == "Anna" } }
+        assertEquals("168 cm", text(R.id.heightTextView))
+        type(R.id.userNameEditTextView, "Annie")
+        view<View>(R.id.heightConstraintLayout).performClick()
+        dialog().findViewById<NumberPicker>(R.id.dialog_number_picker).value = 170
+        press(DialogInterface.BUTTON_POSITIVE)
+        tap<MyLocationFragment>(R.id.myProfileLocationPickerConstraintLayout)
+        type(R.id.locationSearchEditText, "Berl")
+        idle(600)
+        row(R.id.locationsRecyclerView, 1, 0).performClick()
+        await { (current as? MyProfileFragment)?.takeIf { text(R.id.myProfileLocationTextView) == "Berlin" } }
+        view<View>(R.id.toolbarSaveHolder).performClick()
+        val anna = store.accounts[1]!!
+        await { anna.takeIf { it.name == "Annie" && it.height == 170 && it.location?.get("name")?.asString == "Berlin" } }
+    }
+
+    @Test
+    fun p3TripDeletedAndPlaceAdded() {
+        openTab()
+        tap<MyProfileFragment>(R.id.myProfile)
+        row(R.id.userTripsRecyclerView, 1, 0).performClick()
+        press(DialogInterface.BUTTON_POSITIVE)
+        await { store.accounts[1]!!.trips.takeIf { it.isEmpty() } }
+        await { view<RecyclerView>(R.id.userTripsRecyclerView).takeIf { it.visibility == View.GONE } }
+        list(R.id.userWantsVisitRecyclerView, 2)
+        tap<MyWantToVisitFragment>(R.id.addLocationBtn)
+        type(R.id.locationSearchEditText, "Sofia")
+        idle(600)
+        row(R.id.locationsRecyclerView, 1, 0).performClick()
+        await { current as? MyProfileFragment }
+        assertEquals(3, list(R.id.userWantsVisitRecyclerView, 3).adapter!!.itemCount)
+        assertTrue(store.accounts[1]!!.wantsVisit.size == 3)
+    }
+
+    @Test
+    fun p4UploadMainPrivateDelete() {
+        openTab("tom@seed.example")
+        tap<MyPhotosFragment>(R.id.myPictures)
+        row(R.id.myPhotosRecyclerView, 2, 0).performClick()
+        choose(0)
+        val pick = shadowOf(main.get()).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val picked = File.createTempFile("pick", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(main.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        list(R.id.myPhotosRecyclerView, 3)
+        val tom = store.accounts[2]!!
+        val added = tom.photos.single { !it.isMain }
+        row(R.id.myPhotosRecyclerView, 3, 2, R.id.mainPhotoImageView).performClick()
+        await { added.takeIf { it.isMain } }
+        list(R.id.myPhotosRecyclerView, 3)
+        val other = tom.photos.single { !it.isMain }
+        val at = 1 + tom.photos.sortedByDescending { it.isMain }.indexOf(other)
+        row(R.id.myPhotosRecyclerView, 3, at, R.id.isPrivatePhotoImageView).performClick()
+        await { other.takeIf { it.isPrivate } }
+        row(R.id.myPhotosRecyclerView, 3, at, R.id.deletePhotoImageView).performClick()
+        await { tom.photos.takeIf { it.size == 1 } }
+        list(R.id.myPhotosRecyclerView, 2)
+    }
+
+    @Test
+    fun p5SearchPreferencesSaved() {
+        openTab()
+        tap<SearchPreferencesFragment>(R.id.searchPreferences)
+        view<CrystalRangeSeekbar>(R.id.rangeBar).setMinStartValue(6f).setMaxStartValue(46f).apply()
+        view<View>(R.id.preferMan).performClick()
+        tap<ProfileFragment>(R.id.saveSearchPreferencesBtn)
+        val anna = store.accounts[1]!!
+        await { anna.takeIf { it.filterAgeFrom == 20 && it.filterAgeTo == 40 } }
+        assertEquals(listOf("female"), anna.filterSex)
+    }
+
+    @Test
+    fun p6LogoutAndDeleteAccount() {
+        openTab()
+        tap<SettingsFragment>(R.id.settings)
+        assertEquals("1.49(49)", text(R.id.appVersionTextView))
+        view<View>(R.id.logoutConstraintLayout).performClick()
+        await { shadowOf(main.get()).nextStartedActivity?.takeIf { it.component?.className == LoginActivity::class.java.name } }
+        assertTrue(main.get().isFinishing)
+        main.pause().stop().destroy()
+
+        openTab("tom@seed.example")
+        tap<SettingsFragment>(R.id.settings)
+        view<View>(R.id.deleteAccountConstraintLayout).performClick()
+        press(DialogInterface.BUTTON_NEGATIVE)
+        view<View>(R.id.deleteAccountConstraintLayout).performClick()
+        press(DialogInterface.BUTTON_POSITIVE)
+        await { shadowOf(main.get()).nextStartedActivity?.takeIf { it.component?.className == LoginActivity::class.java.name } }
+        assertNull(store.accounts[2])
+    }
+
+    @Test
+    fun p7SupportSentAndEmptyFieldNamed() {
+        openTab()
+        tap<SupportFragment>(R.id.support)
+        assertEquals("anna@seed.example", text(R.id.emailSupportEditText))
+        type(R.id.messageSupportEditText, "Hello")
+        view<View>(R.id.sendSupportMessageImageView).performClick()
+        assertEquals("Please fill in subject", shadowOf(dialog() as android.app.AlertDialog).message.toString())
+        dialog().dismiss()
+        type(R.id.subjectSupportEditText, "Trips")
+        tap<ProfileFragment>(R.id.sendSupportMessageImageView)
+        assertTrue(store.supportMessages.single().contains("anna@seed.example"))
+    }
+
+    @Test
+    fun p8VisitorsListed() {
+        store.accounts[1]!!.visits[3] = Visit(2, System.currentTimeMillis() / 1000, true)
+        openTab()
+        tap<ProfileVisitorsFragment>(R.id.profileVisitors)
+        val visitor = row(R.id.profileVisitorsRecyclerView, 1, 0)
+        assertEquals("Lena", visitor.findViewById<TextView>(R.id.userNameTextView).text.toString().substringBefore(","))
+        visitor.performClick()
+        await { current?.javaClass?.simpleName?.takeIf { it == "UserProfileFragment" } }
+    }
+
+    @Test
+    fun p9RequestAllowedAndGivenPermitHidden() {
+        val anna = store.accounts[1]!!
+        anna.photoRequests.add(2)
+        anna.granted.add(3)
+        openTab()
+        tap<PhotoRequestsParent>(R.id.photoRequests)
+        await { text(R.id.PhotoRequestsButton).takeIf { it == "Photo Requests (1)" } }
+        tap<PhotoRequestsFragment>(R.id.PhotoRequestsButton)
+        row(R.id.photoRequestsRecyclerView, 1, 0, R.id.photoRequestsAccept).performClick()
+        await { anna.granted.takeIf { 2 in it && anna.photoRequests.isEmpty() } }
+        main.get().onBackPressed()
+        tap<GivenPhotoPermitsFragment>(R.id.YourGivenPermitsButton)
+        list(R.id.givenPermitsRecyclerView, 2)
+        row(R.id.givenPermitsRecyclerView, 2, 0, R.id.givenPermitsHideButton).performClick()
+        await { anna.granted.takeIf { it.size == 1 } }
+    }
+
+    @Test
+    fun p10UpgradeWithBillingUnavailableLeavesUnpaid() {
+        openTab("tom@seed.example")
+        tap<MyProfileFragment>(R.id.myProfile)
+        view<View>(R.id.upgradeToPremiumBtn).performClick()
+        idle(1000)
+        assertEquals(View.VISIBLE, view<View>(R.id.upgradeToPremiumBtn).visibility)
+        assertEquals(View.GONE, view<View>(R.id.premiumTextView).visibility)
+        assertFalse(store.accounts[2]!!.premium)
     }
 }
