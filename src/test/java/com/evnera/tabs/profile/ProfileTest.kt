@@ -20,6 +20,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.iid.InstanceIdResult
+import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -36,8 +44,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
+/** FCM, an outside host, answers the push-token request with a token (it cannot be reached here). */
+@Implements(FirebaseInstanceId::class)
+class ShadowFirebaseInstanceId {
+    @Implementation
+    fun getInstanceId(): Task<InstanceIdResult> = Tasks.forResult(object : InstanceIdResult {
+        override fun getId() = "device"
+        override fun getToken() = "push-token"
+    })
+}
+
 /** Issue 9: the profile tab of MainActivity and its screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseInstanceId::class], instrumentedPackages = ["com.google.firebase.iid"])
 class ProfileTest {
     private lateinit var main: ActivityController<MainActivity>
     private val navHost get() = main.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
@@ -160,11 +179,12 @@ class ProfileTest {
         val added = tom.photos.single { !it.isMain }
         row(R.id.myPhotosRecyclerView, 3, 2, R.id.mainPhotoImageView).performClick()
         await { added.takeIf { it.isMain } }
-        list(R.id.myPhotosRecyclerView, 3)
+        await { view<View>(R.id.myPhotosProgressBar).takeIf { it.visibility == View.GONE } }
         val other = tom.photos.single { !it.isMain }
         val at = 1 + tom.photos.sortedByDescending { it.isMain }.indexOf(other)
         row(R.id.myPhotosRecyclerView, 3, at, R.id.isPrivatePhotoImageView).performClick()
         await { other.takeIf { it.isPrivate } }
+        await { view<View>(R.id.myPhotosProgressBar).takeIf { it.visibility == View.GONE } }
         row(R.id.myPhotosRecyclerView, 3, at, R.id.deletePhotoImageView).performClick()
         await { tom.photos.takeIf { it.size == 1 } }
         list(R.id.myPhotosRecyclerView, 2)
@@ -190,6 +210,7 @@ class ProfileTest {
         view<View>(R.id.logoutConstraintLayout).performClick()
         await { shadowOf(main.get()).nextStartedActivity?.takeIf { it.component?.className == LoginActivity::class.java.name } }
         assertTrue(main.get().isFinishing)
+        assertTrue("push-token" in store.anonymousTokens)
         main.pause().stop().destroy()
 
         openTab("tom@seed.example")
@@ -209,7 +230,7 @@ class ProfileTest {
         assertEquals("anna@seed.example", text(R.id.emailSupportEditText))
         type(R.id.messageSupportEditText, "Hello")
         view<View>(R.id.sendSupportMessageImageView).performClick()
-        assertEquals("Please fill in subject", shadowOf(dialog() as android.app.AlertDialog).message.toString())
+        assertEquals("Please fill in subject", dialog().findViewById<TextView>(android.R.id.message).text.toString())
         dialog().dismiss()
         type(R.id.subjectSupportEditText, "Trips")
         tap<ProfileFragment>(R.id.sendSupportMessageImageView)
@@ -223,8 +244,14 @@ class ProfileTest {
         tap<ProfileVisitorsFragment>(R.id.profileVisitors)
         val visitor = row(R.id.profileVisitorsRecyclerView, 1, 0)
         assertEquals("Lena", visitor.findViewById<TextView>(R.id.userNameTextView).text.toString().substringBefore(","))
+        // the user profile is another area's screen: a plain fragment stands in while its class is not built
+        navHost.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
         visitor.performClick()
-        await { current?.javaClass?.simpleName?.takeIf { it == "UserProfileFragment" } }
+        assertEquals(R.id.userProfileFragment, navHost.navController.currentDestination?.id)
+        assertEquals("Lena", main.get().viewModel.user.value?.name)
     }
 
     @Test

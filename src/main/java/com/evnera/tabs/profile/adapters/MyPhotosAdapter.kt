@@ -55,6 +55,10 @@ class MyPhotosAdapter(
         // may have hidden.
         holder.mainPhoto.visibility = View.VISIBLE
         holder.deletePhoto.visibility = View.VISIBLE
+        // Also undoes the upload placeholder's padding, tint and click on a recycled cell.
+        holder.myImageView.setPadding(0, 0, 0, 0)
+        holder.myImageView.clearColorFilter()
+        holder.itemView.setOnClickListener(null)
         item.photo!!.let {
             // Errors from building the URL or starting the Glide load are logged, and the bind
             // still completes.

@@ -126,9 +126,8 @@ class ProfileVisitorsAdapter(val onUserClicked: (ProfileVisitorsResponse.Users) 
             }
         }
 
-        if (item.user.isOnline) {
-            holder.userActiveImageView.visibility = View.VISIBLE
-        }
+        // Set both ways: a recycled row keeps the dot of the user it showed before.
+        holder.userActiveImageView.visibility = if (item.user.isOnline) View.VISIBLE else View.GONE
         holder.userNameTextView.text = item.user.name + ", " + item.user.age
         holder.userVisitedTextView.text = "${item.viewedAt?.let { convertLongToWords2(it) }} • ${item.viewCount}"
 
