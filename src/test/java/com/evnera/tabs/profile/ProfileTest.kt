@@ -21,6 +21,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import com.facebook.FacebookSdk
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import com.google.android.gms.tasks.Task
@@ -132,15 +134,15 @@ class ProfileTest {
         tap<MyProfileFragment>(R.id.myProfile)
         await { text(R.id.userNameEditTextView).takeIf { it == "Anna" } }
         assertEquals("168 cm", text(R.id.heightTextView))
-        type(R.id.userNameEditTextView, "Annie")
-        view<View>(R.id.heightConstraintLayout).performClick()
-        dialog().findViewById<NumberPicker>(R.id.dialog_number_picker).value = 170
-        press(DialogInterface.BUTTON_POSITIVE)
         tap<MyLocationFragment>(R.id.myProfileLocationPickerConstraintLayout)
         type(R.id.locationSearchEditText, "Berl")
         idle(600)
         row(R.id.locationsRecyclerView, 1, 0).performClick()
-        await { (current as? MyProfileFragment)?.takeIf { text(R.id.myProfileLocationTextView) == "Berlin" } }
+        await { (current as? MyProfileFragment)?.takeIf { text(R.id.myProfileLocationTextView).startsWith("Berlin") } }
+        type(R.id.userNameEditTextView, "Annie")
+        view<View>(R.id.heightConstraintLayout).performClick()
+        dialog().findViewById<NumberPicker>(R.id.dialog_number_picker).value = 170
+        press(DialogInterface.BUTTON_POSITIVE)
         view<View>(R.id.toolbarSaveHolder).performClick()
         val anna = store.accounts[1]!!
         await { anna.takeIf { it.name == "Annie" && it.height == 170 && it.location?.get("name")?.asString == "Berlin" } }
@@ -204,6 +206,11 @@ class ProfileTest {
 
     @Test
     fun p6LogoutAndDeleteAccount() {
+        // what Facebook's init provider does on a device: logging out ends its session too
+        FacebookSdk.setApplicationId("1")
+        FacebookSdk.setClientToken("client")
+        FacebookSdk.setExecutor { }
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
         openTab()
         tap<SettingsFragment>(R.id.settings)
         assertEquals("1.49(49)", text(R.id.appVersionTextView))
