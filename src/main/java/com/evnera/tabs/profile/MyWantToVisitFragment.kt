@@ -97,8 +97,9 @@ class MyWantToVisitFragment : Fragment() {
 
 
         // The insert goes to the server only when the location has an id, and the user id falls
-        // back to 0 when no user is loaded. The local wantsVisit list is updated either way and
-        // the screen closes without waiting for the reply.
+        // back to 0 when no user is loaded. The local wantsVisit list is updated either way. The
+        // screen closes once the server has answered: the profile reloads its places on return,
+        // and a reload sent before the insert ends may miss the new place.
         locationAdapter = MyLocationAdapter {
             // Only sent to the server when the location has an id
             it.locationId?.let { id ->  WantsToVisitRequest(id) }?.let { request ->
@@ -107,9 +108,11 @@ class MyWantToVisitFragment : Fragment() {
                     request,
                     {
                         LoggerLocal.e(TAG, "success $it")
+                        activity?.onBackPressed()
                     },
                     {
                         LoggerLocal.e(TAG, "throw ${it.message}")
+                        activity?.onBackPressed()
                     }
                 )
             }
@@ -121,7 +124,7 @@ class MyWantToVisitFragment : Fragment() {
                     name = it.name
                 )
             )
-            activity?.onBackPressed()
+            if (it.locationId == null) activity?.onBackPressed()
         }
 
         setLocations()

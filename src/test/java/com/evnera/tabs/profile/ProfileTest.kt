@@ -13,6 +13,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import com.evnera.login.LoginActivity
+import com.android.billingclient.api.Purchase
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertFalse
@@ -239,6 +240,11 @@ class ProfileTest {
         view<View>(R.id.sendSupportMessageImageView).performClick()
         assertEquals("Please fill in subject", dialog().findViewById<TextView>(android.R.id.message).text.toString())
         dialog().dismiss()
+        type(R.id.emailSupportEditText, "")
+        view<View>(R.id.sendSupportMessageImageView).performClick()
+        assertEquals("Please provide valid email address", dialog().findViewById<TextView>(android.R.id.message).text.toString())
+        dialog().dismiss()
+        type(R.id.emailSupportEditText, "anna@seed.example")
         type(R.id.subjectSupportEditText, "Trips")
         tap<ProfileFragment>(R.id.sendSupportMessageImageView)
         assertTrue(store.supportMessages.single().contains("anna@seed.example"))
@@ -264,14 +270,17 @@ class ProfileTest {
     @Test
     fun p9RequestAllowedAndGivenPermitHidden() {
         val anna = store.accounts[1]!!
-        anna.photoRequests.add(2)
+        anna.photoRequests.addAll(listOf(4, 2))
         anna.granted.add(3)
         openTab()
         tap<PhotoRequestsParent>(R.id.photoRequests)
-        await { text(R.id.PhotoRequestsButton).takeIf { it == "Photo Requests (1)" } }
+        await { text(R.id.PhotoRequestsButton).takeIf { it == "Photo Requests (2)" } }
         tap<PhotoRequestsFragment>(R.id.PhotoRequestsButton)
-        row(R.id.photoRequestsRecyclerView, 1, 0, R.id.photoRequestsAccept).performClick()
-        await { anna.granted.takeIf { 2 in it && anna.photoRequests.isEmpty() } }
+        row(R.id.photoRequestsRecyclerView, 2, 0, R.id.photoRequestsAccept).performClick()
+        await { anna.granted.takeIf { 2 in it && anna.photoRequests == setOf(4) } }
+        row(R.id.photoRequestsRecyclerView, 1, 0, R.id.photoRequestsDeny).performClick()
+        await { anna.photoRequests.takeIf { it.isEmpty() } }
+        assertFalse(4 in anna.granted)
         main.get().onBackPressed()
         tap<GivenPhotoPermitsFragment>(R.id.YourGivenPermitsButton)
         list(R.id.givenPermitsRecyclerView, 2)
@@ -288,5 +297,35 @@ class ProfileTest {
         assertEquals(View.VISIBLE, view<View>(R.id.upgradeToPremiumBtn).visibility)
         assertEquals(View.GONE, view<View>(R.id.premiumTextView).visibility)
         assertFalse(store.accounts[2]!!.premium)
+    }
+
+    /** After Play acknowledges a purchase, the server's check decides: unpaid unlocks nothing, paid shows premium. */
+    @Test
+    fun acknowledgedPurchaseGoesToTheServerCheck() {
+        openTab("tom@seed.example")
+        val screen = tap<MyProfileFragment>(R.id.myProfile)
+        val purchase = Purchase("""{"productId":"purchase","purchaseToken":"t","purchaseState":1,"acknowledged":true}""", "sig")
+        acknowledgeLocally(purchase, screen)
+        await { view<View>(R.id.myProfileProgressBar).takeIf { it.visibility == View.GONE } }
+        assertEquals(View.VISIBLE, view<View>(R.id.upgradeToPremiumBtn).visibility)
+        TestBackend.server.rest.billingPaid = true // only test code may set the billing stand-in to paid
+        acknowledgeLocally(purchase, screen)
+        await { view<View>(R.id.premiumTextView).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, view<View>(R.id.upgradeToPremiumBtn).visibility)
+        assertTrue(store.accounts[2]!!.premium)
+    }
+
+    /** The languages picker starts from the user's languages and the profile saves what it adds. */
+    @Test
+    fun languagesPickedAreSaved() {
+        openTab()
+        tap<MyProfileFragment>(R.id.myProfile)
+        await { text(R.id.spokenLanguagesTextView).takeIf { it == "Afrikaans, Albanian" } }
+        tap<LanguagesSelectableFragment>(R.id.spokenLanguagesConstraintLayout)
+        row(R.id.locationsRecyclerView, 4, 3).performClick()
+        view<View>(R.id.toolbarSaveHolder).performClick()
+        await { (current as? MyProfileFragment)?.takeIf { text(R.id.spokenLanguagesTextView) == "Afrikaans, Albanian, Amharic" } }
+        view<View>(R.id.toolbarSaveHolder).performClick()
+        await { store.accounts[1]!!.languageIds.takeIf { it.toSet() == setOf(1, 2, 3) } }
     }
 }
