@@ -95,9 +95,9 @@ class ProfileTest {
 
     private fun type(id: Int, text: String) = view<EditText>(id).setText(text)
 
-    /** The list [id] once it shows at least [count] rows; [row] taps row [at]'s view [tapId]. */
+    /** The list [id] once it shows [count] rows; [row] gives row [at], or its view [tapId]. */
     private fun list(id: Int, count: Int): RecyclerView =
-        await { view<RecyclerView>(id).takeIf { (it.adapter?.itemCount ?: 0) >= count && it.childCount >= count } }
+        await { view<RecyclerView>(id).takeIf { it.adapter?.itemCount == count && it.childCount == count } }
 
     private fun row(listId: Int, count: Int, at: Int, tapId: Int? = null) =
         list(listId, count).findViewHolderForAdapterPosition(at)!!.itemView.let { if (tapId == null) it else it.findViewById(tapId) }
@@ -163,7 +163,7 @@ class ProfileTest {
         idle(600)
         row(R.id.locationsRecyclerView, 1, 0).performClick()
         await { current as? MyProfileFragment }
-        assertEquals(3, list(R.id.userWantsVisitRecyclerView, 3).adapter!!.itemCount)
+        list(R.id.userWantsVisitRecyclerView, 3)
         assertTrue(store.accounts[1]!!.wantsVisit.size == 3)
     }
 
@@ -322,7 +322,7 @@ class ProfileTest {
         tap<MyProfileFragment>(R.id.myProfile)
         await { text(R.id.spokenLanguagesTextView).takeIf { it == "Afrikaans, Albanian" } }
         tap<LanguagesSelectableFragment>(R.id.spokenLanguagesConstraintLayout)
-        row(R.id.locationsRecyclerView, 4, 3).performClick()
+        await { view<RecyclerView>(R.id.locationsRecyclerView).findViewHolderForAdapterPosition(3) }.itemView.performClick()
         view<View>(R.id.toolbarSaveHolder).performClick()
         await { (current as? MyProfileFragment)?.takeIf { text(R.id.spokenLanguagesTextView) == "Afrikaans, Albanian, Amharic" } }
         view<View>(R.id.toolbarSaveHolder).performClick()
