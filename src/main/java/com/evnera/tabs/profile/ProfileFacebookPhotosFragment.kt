@@ -90,7 +90,8 @@ class ProfileFacebookPhotosFragment : Fragment() {
     fun setupNavBar() {
         binding.toolbar.toolbarTitleTextView.text = "Photos"
 
-        binding.toolbar.toolbarTitleTextView.setOnClickListener {
+        // The back arrow leaves, as on the albums screen.
+        binding.toolbar.toolbarBackButtonImageView.setOnClickListener {
             activity?.onBackPressed()
         }
     }

@@ -32,7 +32,8 @@ class MyTripsAdapter(
         if (trip.location != null) {
             holder.tripLocationTextView.text = trip.location.name
         }
-        if (trip.date != null) {
+        // "0000-00-00" is a trip without dates (as in UserTripsAdapter): month 0 has no name.
+        if (trip.date != null && trip.date.from != "0000-00-00" && trip.date.to != "0000-00-00") {
             // Expects from and to formatted as yyyy-MM-dd. Characters 5–6 are the month and 8–9
             // the day; a shorter string throws.
             val calendarFrom = trip.date.from.subSequence(5, 7).toString().toInt()
