@@ -150,6 +150,9 @@ class SettingsFragment: Fragment() {
         viewModel.deleteAccountSent.observe(this){
             val booleanValue = it.eventNotHandled ?: return@observe
             if(booleanValue){
+                // The deleted account's saved login and Facebook session end too, as on log out.
+                LoginManager.getInstance()?.logOut()
+                SettingsController.logout(requireContext())
                 startActivity(Intent(activity, LoginActivity::class.java))
                 @Suppress("DEPRECATION")
                 activity?.finish()

@@ -13,6 +13,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import com.evnera.login.LoginActivity
+import com.evnera.helpers.SettingsController
 import com.android.billingclient.api.Purchase
 import java.io.File
 import java.time.Duration
@@ -221,14 +222,17 @@ class ProfileTest {
         assertTrue("push-token" in store.anonymousTokens)
         main.pause().stop().destroy()
 
+        SettingsController.saveEmailLogin(RuntimeEnvironment.getApplication(), "tom@seed.example", "travel123")
         openTab("tom@seed.example")
         tap<SettingsFragment>(R.id.settings)
         view<View>(R.id.deleteAccountConstraintLayout).performClick()
         press(DialogInterface.BUTTON_NEGATIVE)
+        assertTrue(store.accounts[2] != null)
         view<View>(R.id.deleteAccountConstraintLayout).performClick()
         press(DialogInterface.BUTTON_POSITIVE)
         await { shadowOf(main.get()).nextStartedActivity?.takeIf { it.component?.className == LoginActivity::class.java.name } }
         assertNull(store.accounts[2])
+        assertEquals("", SettingsController.getLoginEmail(RuntimeEnvironment.getApplication()))
     }
 
     @Test
