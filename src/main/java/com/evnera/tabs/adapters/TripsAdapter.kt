@@ -54,9 +54,8 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
 
         val savedCustomUrl = getCustomUrl(user)
 
-        if (user.isOnline) {
-            holder.userActiveImageView.visibility = View.VISIBLE
-        }
+        // set both ways, as a recycled cell may carry another user's badge
+        holder.userActiveImageView.visibility = if (user.isOnline) View.VISIBLE else View.GONE
 
         // Shown as "name, age".
         holder.userNameTextView.text = "${user.name}, ${user.age}"
@@ -112,12 +111,10 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
 
 
 
-        if (user.isFavorited) {
-            holder.userFavoriteImageView?.visibility = View.VISIBLE
-        }
+        holder.userFavoriteImageView?.visibility = if (user.isFavorited) View.VISIBLE else View.GONE
 
         // Dates are read as yyyy-MM-dd; the length check keeps the substring ranges in bounds, and
-        // "0000-00-00" counts as no date, leaving the text unchanged.
+        // "0000-00-00" counts as no date, which shows none (a recycled cell kept another trip's).
         if (date.from.length > 9 && date.to.length > 9 && date.from != "0000-00-00" && date.to != "0000-00-00") {
             val dateFrom = date.from.subSequence(5, 7).toString().toInt()
             val dateTo = date.to.subSequence(5, 7).toString().toInt()
@@ -127,7 +124,7 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
             val fromText = getMonth(dateFrom).subSequence(0,3).toString() + " " + date.from.subSequence(8,10) + " - " + getMonth(dateTo).subSequence(0,3).toString() + " " + date.to.subSequence(8,10)
 
             holder.userTripDateTextView.text = fromText
-        }
+        } else holder.userTripDateTextView.text = ""
 
         holder.itemView.setOnClickListener {
             onUserClicked(user)

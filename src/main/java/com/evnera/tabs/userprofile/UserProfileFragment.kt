@@ -298,7 +298,7 @@ class UserProfileFragment : Fragment() {
 
     private fun observeBlocked() {
         // Any emission means the block went through, and the screen is left.
-        viewModel.blockedUser.observe(this, Observer {
+        viewModel.blockedUser.observe(viewLifecycleOwner, Observer {
             activity?.onBackPressed()
         })
 
@@ -306,7 +306,7 @@ class UserProfileFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The block observer is registered once per activity creation.
+        // The block observer lives as long as this view, so a view made again on return holds only one.
         observeBlocked()
     }
 
@@ -336,7 +336,8 @@ class UserProfileFragment : Fragment() {
             )
         }
         viewPager.adapter = photosAdapter
-        binding.indicator.setViewPager(viewPager)
+        // The indicator takes only a pager with an adapter (it throws otherwise).
+        photosAdapter?.let { binding.indicator.setViewPager(viewPager) }
         // The indicator radius is 3dp converted to pixels. For example, density 2.0 gives 6px.
         binding.indicator.setRadius(3 * resources.displayMetrics.density)
 
