@@ -596,7 +596,8 @@ class MyProfileFragment : Fragment(), PurchasesUpdatedListener {
     private fun saveProfileData() {
         if (!DataController.getInstance().checkUserInitialized(requireActivity())) return
 
-        val location = Location(null, (activity as? MainActivity)?.viewModel?.myLocationFilterPlace?.value?.name, (activity as? MainActivity)?.viewModel?.myLocationFilterPlace?.value?.locationId, (activity as? MainActivity)?.viewModel?.myLocationFilterPlace?.value?.type)
+        // Sent only when a location was picked: an empty one would replace the saved location.
+        val location = (activity as? MainActivity)?.viewModel?.myLocationFilterPlace?.value?.let { Location(null, it.name, it.locationId, it.type) }
         val editProfileRequest = requireView().run {
             EditProfileRequest(
                     findViewById<AppCompatEditText>(R.id.aboutMeEditText)?.text?.toString(),

@@ -319,7 +319,7 @@ class ProfileTest {
         assertTrue(store.accounts[2]!!.premium)
     }
 
-    /** The languages picker starts from the user's languages and the profile saves what it adds. */
+    /** The languages picker starts from the user's languages and the profile saves what it adds, and only that. */
     @Test
     fun languagesPickedAreSaved() {
         openTab()
@@ -331,5 +331,6 @@ class ProfileTest {
         await { (current as? MyProfileFragment)?.takeIf { text(R.id.spokenLanguagesTextView) == "Afrikaans, Albanian, Amharic" } }
         view<View>(R.id.toolbarSaveHolder).performClick()
         await { store.accounts[1]!!.languageIds.takeIf { it.toSet() == setOf(1, 2, 3) } }
+        assertEquals("Paris", store.accounts[1]!!.location?.get("name")?.asString) // no location picked: kept
     }
 }
