@@ -8,45 +8,44 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.TextView
-import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
-import com.evnera.login.LoginActivity
-import com.evnera.helpers.SettingsController
-import com.android.billingclient.api.Purchase
-import java.io.File
-import java.time.Duration
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.annotation.Config
-import org.robolectric.RuntimeEnvironment
-import com.facebook.FacebookSdk
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.firebase.iid.FirebaseInstanceId
-import com.google.firebase.iid.InstanceIdResult
-import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.Purchase
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import com.evnera.MainActivity
 import com.evnera.R
 import com.evnera.TestBackend
 import com.evnera.TestBackend.await
+import com.evnera.helpers.SettingsController
+import com.evnera.login.LoginActivity
 import com.evnera.stub.backend.Visit
+import com.facebook.FacebookSdk
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.iid.InstanceIdResult
+import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 
 /** FCM, an outside host, answers the push-token request with a token (it cannot be reached here). */
 @Implements(FirebaseInstanceId::class)
@@ -103,7 +102,7 @@ class ProfileTest {
     private fun row(listId: Int, count: Int, at: Int, tapId: Int? = null) =
         list(listId, count).findViewHolderForAdapterPosition(at)!!.itemView.let { if (tapId == null) it else it.findViewById(tapId) }
 
-    /** The dialog shown last, which must be new. */
+    /** The dialog shown last, while it shows. */
     private fun dialog(): Dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
 
     private fun press(button: Int) = dialog().let {
@@ -115,11 +114,6 @@ class ProfileTest {
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    private fun backToProfile() {
-        main.get().onBackPressed()
-        await { current as? ProfileFragment }
-    }
 
     @Test
     fun p1HeaderBadgeAndMenu() {
