@@ -266,10 +266,11 @@ class ProfileTest {
     }
 
     @Test
-    fun p9RequestAllowedAndGivenPermitHidden() {
+    fun p9RequestsAllowedOrDeniedPermitsListedGivenPermitHidden() {
         val anna = store.accounts[1]!!
         anna.photoRequests.addAll(listOf(4, 2))
         anna.granted.add(3)
+        store.accounts[5]!!.granted.add(1)
         openTab()
         tap<PhotoRequestsParent>(R.id.photoRequests)
         await { text(R.id.PhotoRequestsButton).takeIf { it == "Photo Requests (2)" } }
@@ -284,6 +285,9 @@ class ProfileTest {
         list(R.id.givenPermitsRecyclerView, 2)
         row(R.id.givenPermitsRecyclerView, 2, 0, R.id.givenPermitsHideButton).performClick()
         await { anna.granted.takeIf { it.size == 1 } }
+        main.get().onBackPressed()
+        tap<PhotoPermitsFragment>(R.id.PhotoPermitsButton)
+        assertTrue(row(R.id.photoPermitsRecyclerView, 1, 0, R.id.userNameTextView).let { it as TextView }.text.startsWith("Maria"))
     }
 
     @Test
