@@ -22,6 +22,8 @@ import com.evnera.TestBackend
 import com.evnera.TestBackend.await
 import com.evnera.helpers.SettingsController
 import com.evnera.login.LoginActivity
+import com.evnera.login.PrivacyPolicyFragment
+import com.evnera.login.TermsFragment
 import com.evnera.stub.backend.Visit
 import com.facebook.FacebookSdk
 import com.google.android.gms.tasks.Task
@@ -122,6 +124,11 @@ class ProfileTest {
         assertEquals("Anna", text(R.id.userNameTextView))
         await { view<TextView>(R.id.profileVisitorsBadgeTextView).takeIf { it.visibility == View.VISIBLE && it.text == "1" } }
         tap<SettingsFragment>(R.id.settings)
+        main.get().onBackPressed()
+        await { current as? ProfileFragment }
+        view<View>(R.id.profileImage).performClick()
+        await { main.get().viewModel.user.value?.takeIf { it.name == "Anna" } }
+        assertEquals(R.id.userProfileFragment, navHost.navController.currentDestination?.id)
     }
 
     @Test
@@ -210,6 +217,13 @@ class ProfileTest {
         openTab()
         tap<SettingsFragment>(R.id.settings)
         assertEquals("1.49(49)", text(R.id.appVersionTextView))
+        for ((link, screen) in listOf(R.id.contactSupportConstraintLayout to SupportFragment::class.java,
+                R.id.privacyPolicyConstraintLayout to PrivacyPolicyFragment::class.java, R.id.termsOfServiceConstraintLayout to TermsFragment::class.java)) {
+            view<View>(link).performClick()
+            await { current?.takeIf { screen.isInstance(it) } }
+            main.get().onBackPressed()
+            await { current as? SettingsFragment }
+        }
         view<View>(R.id.logoutConstraintLayout).performClick()
         await { shadowOf(main.get()).nextStartedActivity?.takeIf { it.component?.className == LoginActivity::class.java.name } }
         assertTrue(main.get().isFinishing)
