@@ -225,7 +225,7 @@ class MyProfileFragment : Fragment(), PurchasesUpdatedListener {
                 binding.myProfileLocationTextView?.setText(it.location?.name)
             }
             binding.statusConstraintLayout?.setOnClickListener {
-                when (isHidden){
+                when (isHidden == true){
                     true -> {
                         currentUser?.isHidden = false
                         isHidden = false
@@ -596,7 +596,8 @@ class MyProfileFragment : Fragment(), PurchasesUpdatedListener {
     private fun saveProfileData() {
         if (!DataController.getInstance().checkUserInitialized(requireActivity())) return
 
-        val location = Location(null, (activity as? MainActivity)?.viewModel?.myLocationFilterPlace?.value?.name, (activity as? MainActivity)?.viewModel?.myLocationFilterPlace?.value?.locationId, (activity as? MainActivity)?.viewModel?.myLocationFilterPlace?.value?.type)
+        // Sent only when a location was picked: an empty one would replace the saved location.
+        val location = (activity as? MainActivity)?.viewModel?.myLocationFilterPlace?.value?.let { Location(null, it.name, it.locationId, it.type) }
         val editProfileRequest = requireView().run {
             EditProfileRequest(
                     findViewById<AppCompatEditText>(R.id.aboutMeEditText)?.text?.toString(),
@@ -706,4 +707,15 @@ class MyProfileFragment : Fragment(), PurchasesUpdatedListener {
     companion object {
         const val TAG = "MyProfileFragment"
     }
+}
+
+/**
+ * After Play has acknowledged a purchase: sends it to the server's check, whose answer reaches the
+ * screen through the view model's paymentSent.
+ */
+fun acknowledgeLocally(purchase: Purchase, fragment: MyProfileFragment) {
+    val userId = (fragment.activity as? MainActivity)?.viewModel?.currentUser?.value?.id ?: return
+    fragment.binding.myProfileProgressBar.visibility = VISIBLE
+    fragment.viewModel.sendPaymentData(userId, MyProfileFragment.PaymentRequest(
+            arrayListOf(MyProfileFragment.PaymentObject(purchase.originalJson, purchase.signature))))
 }
