@@ -10,10 +10,9 @@ import com.evnera.api.Api
 import com.evnera.api.responses.CurrentUserResponse
 import com.evnera.api.responses.SocialLoginResponse
 import com.evnera.helpers.DataController
-import com.evnera.helpers.PREF_SKIP_COUNTRIES
-import com.evnera.helpers.PREF_SKIP_PHOTO
 import com.evnera.helpers.SettingsController
 import com.evnera.onboarding.OnboardingActivity
+import com.evnera.onboarding.models.OnboardingMainFragmentViewModel
 
 /**
  * What the login screens share: the sign-up fields (kept while the user goes back and forth between
@@ -63,8 +62,8 @@ class LoginActivityViewModel : ViewModel() {
      * profile's details, pending while none of them is set.
      */
     private fun isOnboardingPending(context: Context, user: SocialLoginResponse.CurrentUser, currentUser: CurrentUserResponse) =
-        (currentUser.photos.isEmpty() && !SettingsController.load(PREF_SKIP_PHOTO, false, context)) ||
-            (user.wantsVisit.isNullOrEmpty() && !SettingsController.load(PREF_SKIP_COUNTRIES, false, context)) ||
+        OnboardingMainFragmentViewModel.isPhotoPending(context, currentUser) ||
+            OnboardingMainFragmentViewModel.areDestinationsPending(context, user) ||
             listOf(currentUser.aboutMe, currentUser.height, currentUser.weight, currentUser.eyes, currentUser.hair, user.nationalityId)
                 .all { it == null || it == "" }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evnera.api.Api
+import com.evnera.api.responses.CurrentUserResponse
+import com.evnera.api.responses.SocialLoginResponse
 import com.evnera.helpers.DataController
 import com.evnera.helpers.Event
 import com.evnera.helpers.LoggerLocal
@@ -38,13 +40,20 @@ class OnboardingMainFragmentViewModel : ViewModel() {
             Api.instance.getCurrentUser(signedIn.id, { user ->
                 data.currentUser = user
                 when {
-                    user.photos.isEmpty() && !SettingsController.load(PREF_SKIP_PHOTO, false, context) ->
-                        uploadPhoto.value = Event(true)
-                    signedIn.wantsVisit.isNullOrEmpty() && !SettingsController.load(PREF_SKIP_COUNTRIES, false, context) ->
-                        setDestinations.value = Event(true)
+                    isPhotoPending(context, user) -> uploadPhoto.value = Event(true)
+                    areDestinationsPending(context, signedIn) -> setDestinations.value = Event(true)
                     else -> completed.value = Event(true)
                 }
             }, onError)
         }, onError)
+    }
+
+    /** The router's rule, which the login also follows: each step is pending until done or skipped. */
+    companion object {
+        fun isPhotoPending(context: Context, user: CurrentUserResponse) =
+            user.photos.isEmpty() && !SettingsController.load(PREF_SKIP_PHOTO, false, context)
+
+        fun areDestinationsPending(context: Context, signedIn: SocialLoginResponse.CurrentUser) =
+            signedIn.wantsVisit.isNullOrEmpty() && !SettingsController.load(PREF_SKIP_COUNTRIES, false, context)
     }
 }
