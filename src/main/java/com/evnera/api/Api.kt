@@ -95,8 +95,8 @@ class Api {
     companion object {
         /**
          * The one host setting, scheme://host[:port] with no path: the backend ("$SERVER/apiv1/"),
-         * its places service ("$SERVER/places/") and its socket.io server. Read once from the
-         * system property evnera.server.
+         * its places service ("$SERVER/places/"), its socket.io server and the photos' addresses.
+         * Read once from the system property evnera.server.
          */
         val SERVER: String = (System.getProperty("evnera.server") ?: "https://www.api-host.example").trimEnd('/')
 

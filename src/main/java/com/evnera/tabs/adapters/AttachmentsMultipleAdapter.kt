@@ -10,6 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.evnera.R
+import com.evnera.api.Api
 import com.evnera.api.responses.AttachmentsResponse
 import com.evnera.helpers.LoggerLocal
 
@@ -66,10 +67,10 @@ class AttachmentsMultipleAdapter(
      * example, "/p/{type}/x.jpg" becomes the host followed by "/p//x.jpg".
      */
     private fun getUrlWithAdress(url: String): String {
-        return if (url.startsWith("https://files.example")) {
+        return if (url.startsWith(Api.SERVER)) {
             url.replace("{type}", "")
         } else {
-            "https://files.example" + url.replace("{type}", "")
+            Api.SERVER + url.replace("{type}", "")
         }
     }
 

@@ -19,6 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.evnera.R
+import com.evnera.api.Api
 import com.evnera.api.responses.AttachmentsResponse
 import com.evnera.helpers.convertToWords
 
@@ -176,12 +177,12 @@ class ConversationAdapter(items: List<Item>,
         }
     }
 
-    // Addresses outside the image CDN get a scheme and lose the {type} placeholder
-    private fun removeType(url: String) = if(!url.startsWith("https://images.chatcdn.example")) "https://$url".replace("{type}", "")
+    // Addresses outside the host setting get its scheme and lose the {type} placeholder
+    private fun removeType(url: String) = if(!url.startsWith(Api.SERVER)) "${Api.SERVER.substringBefore("//")}//$url".replace("{type}", "")
                                             else url
 
-    private fun getUrlWithAdress(url: String) = if(url.startsWith("https://attachments.chatfiles.example"))
-        url.replace("{type}", "") else "https://attachments.chatfiles.example${url.replace("{type}", "")}"
+    private fun getUrlWithAdress(url: String) = if(url.startsWith(Api.SERVER))
+        url.replace("{type}", "") else "${Api.SERVER}${url.replace("{type}", "")}"
 
     /**
      * Must stay in step with the ordinal lookup in onCreateViewHolder.
@@ -252,7 +253,7 @@ class ConversationAdapter(items: List<Item>,
         // These exact values mean the user has no usable photo: a remote address built from nulls,
         // an empty string, or a hidden-photo placeholder path. Any other value, including null, is
         // loaded as a photo, and a null value throws at the `!!` below.
-        if (item.userImage != "https://images.chatcdn.example/r-null.w-300.h-300.c-null,null,null,null/_a1_/null" && item.userImage != ""
+        if (item.userImage != "${Api.SERVER}/r-null.w-300.h-300.c-null,null,null,null/_a1_/null" && item.userImage != ""
             && item.userImage != "/static/img/placeholders/hidden-photo-male-{type}.jpg"
             && item.userImage != "/static/img/placeholders/hidden-photo-female-{type}.jpg"
         ) {
@@ -307,7 +308,7 @@ class ConversationAdapter(items: List<Item>,
                 .load(getUrlWithAdress(item.attachmentsListImage?.get(1)?.imgUrl ?: ""))
                 .apply(requestOptions)
                 .into(holder.attachment2Image)
-        if (item.userImage != "https://images.chatcdn.example/r-null.w-300.h-300.c-null,null,null,null/_a1_/null" && item.userImage != ""
+        if (item.userImage != "${Api.SERVER}/r-null.w-300.h-300.c-null,null,null,null/_a1_/null" && item.userImage != ""
             && item.userImage != "/static/img/placeholders/hidden-photo-male-{type}.jpg"
             && item.userImage != "/static/img/placeholders/hidden-photo-female-{type}.jpg"
         ) {
@@ -352,7 +353,7 @@ class ConversationAdapter(items: List<Item>,
                 .apply(requestOptions)
                 .into(holder.attachmentImage)
 
-            if (item.userImage != "https://images.chatcdn.example/r-null.w-300.h-300.c-null,null,null,null/_a1_/null" && item.userImage != ""
+            if (item.userImage != "${Api.SERVER}/r-null.w-300.h-300.c-null,null,null,null/_a1_/null" && item.userImage != ""
                 && item.userImage != "/static/img/placeholders/hidden-photo-male-{type}.jpg"
                 && item.userImage != "/static/img/placeholders/hidden-photo-female-{type}.jpg"
             ) {
@@ -379,7 +380,7 @@ class ConversationAdapter(items: List<Item>,
     }
 
     private fun setupSender3PhotoViewHolder(item: Item, holder: Sender3PhotoViewHolder) {
-        if (item.userImage != "https://images.chatcdn.example/r-null.w-300.h-300.c-null,null,null,null/_a1_/null" && item.userImage != "" && item.userImage != "/static/img/placeholders/hidden-photo-male-{type}.jpg" && item.userImage != "/static/img/placeholders/hidden-photo-female-{type}.jpg") {
+        if (item.userImage != "${Api.SERVER}/r-null.w-300.h-300.c-null,null,null,null/_a1_/null" && item.userImage != "" && item.userImage != "/static/img/placeholders/hidden-photo-male-{type}.jpg" && item.userImage != "/static/img/placeholders/hidden-photo-female-{type}.jpg") {
             Glide.with(holder.sender3ImageView)
                     .load(removeType(item.userImage!!))
                     .apply(RequestOptions.circleCropTransform())

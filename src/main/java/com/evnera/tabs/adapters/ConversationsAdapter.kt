@@ -20,6 +20,7 @@ import com.bumptech.glide.request.target.Target
 import com.daimajia.swipe.SwipeLayout
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
 import com.evnera.R
+import com.evnera.api.Api
 import com.evnera.api.responses.ConversationsResponse.Users
 import com.evnera.helpers.LoggerLocal
 import com.evnera.helpers.convertToWords
@@ -192,7 +193,7 @@ class ConversationsAdapter(val onIgnoreClicked: (Users) -> Unit,
      */
     private fun Users.getCustomUrl(): String {
         val p = user.photo
-        return "https://images-cdn.example/" +
+        return "${Api.SERVER}/" +
                 "r-${p?.angle}" +
                 ".w-300.h-300" +
                 ".c-${p?.coords?.x1},${p?.coords?.y1},${p?.coords?.x2},${p?.coords?.y2}" +

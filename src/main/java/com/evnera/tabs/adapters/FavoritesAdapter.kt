@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.evnera.R
+import com.evnera.api.Api
 import com.evnera.api.responses.FavoritesResponse
 import com.evnera.api.responses.GalleryResponse
 import com.evnera.helpers.LoggerLocal
@@ -139,7 +140,7 @@ class FavoritesAdapter(val onUserClicked: (GalleryResponse.User) -> Unit) : Recy
         // The empty string is returned only if building the URL throws.
         var customUrl = String()
         try {
-            customUrl = "https://media-cdn.example/r-" +
+            customUrl = "${Api.SERVER}/r-" +
                     user.photo?.angle + ".w-300.h-300.c-" +
                     user.photo?.coords?.x1 + "," +
                     user.photo?.coords?.y1 + "," +

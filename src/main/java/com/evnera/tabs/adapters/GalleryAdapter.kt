@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.evnera.R
+import com.evnera.api.Api
 import com.evnera.api.responses.GalleryResponse
 
 /**
@@ -89,7 +90,7 @@ class GalleryAdapter(val onUserClicked: (GalleryResponse.User) -> Unit) : Recycl
 
     // Builds a 300x300 thumbnail URL from the photo's rotation angle and crop coordinates
     private fun getCustomUrl(user: GalleryResponse.User) : String {
-        return "https://media-cdn.example/r-" +
+        return "${Api.SERVER}/r-" +
                 user.photo?.angle + ".w-300.h-300.c-" +
                 user.photo?.coords?.x1 + "," +
                 user.photo?.coords?.y1 + "," +

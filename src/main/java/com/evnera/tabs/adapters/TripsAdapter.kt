@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.evnera.R
+import com.evnera.api.Api
 import com.evnera.api.responses.GalleryResponse
 import com.evnera.api.responses.TripsResponse
 import com.evnera.helpers.LoggerLocal
@@ -141,7 +142,7 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
         // Only a photo with an angle gets the rotated, cropped URL; otherwise "" selects a
         // placeholder.
         if (user?.photo?.angle?.toInt() != null) {
-            return "https://cdn.photos.example/" +
+            return "${Api.SERVER}/" +
                     "r-${user.photo.angle}." +
                     "w-800.h-800." +
                     "c-${user.photo.coords.x1},${user.photo.coords.y1},${user.photo.coords.x2},${user.photo.coords.y2}" +

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.evnera.R
+import com.evnera.api.Api
 import com.evnera.api.responses.ProfileVisitorsResponse
 
 /**
@@ -28,7 +29,7 @@ class ViewsAdapter(val onUserClicked: (ProfileVisitorsResponse.Users) -> Unit) :
         val item = users[position]
         val photo = item.user.photo
         val image: Any = when {
-            photo != null -> "https://photos-cdn.example/r-${photo.angle}.w-300.h-300.c-${photo.coords.x1},${photo.coords.y1},${photo.coords.x2},${photo.coords.y2}/_a1_/${photo.url}"
+            photo != null -> "${Api.SERVER}/r-${photo.angle}.w-300.h-300.c-${photo.coords.x1},${photo.coords.y1},${photo.coords.x2},${photo.coords.y2}/_a1_/${photo.url}"
             item.user.sex == "female" -> R.drawable.empty_photo_woman
             else -> R.drawable.empty_photo_man
         }

@@ -691,7 +691,7 @@ class MyProfileFragment : Fragment(), PurchasesUpdatedListener {
     }
 
     private fun getCustomUrl(photo: Photo?): String {
-        val url = "https://media.example/r-" +
+        val url = "${Api.SERVER}/r-" +
                 photo?.angle +
                 ".w-" +
                 300 +

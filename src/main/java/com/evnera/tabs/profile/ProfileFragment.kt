@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.evnera.MainActivity
 import com.evnera.R
+import com.evnera.api.Api
 import com.evnera.api.responses.Photo
 import com.evnera.databinding.FragmentProfileBinding
 import com.evnera.helpers.DataController
@@ -118,7 +119,7 @@ class ProfileFragment : Fragment() {
     private fun getCustomUrl(photo: Photo): String {
         // Example: angle 90, coords (10,20,310,320) gives "r-90.w-300.h-300.c-10,20,310,320/_a1_/"
         // followed by photo.url.
-        return "https://photos-cdn.example/" +
+        return "${Api.SERVER}/" +
                 "r-${photo.angle}.w-300.h-300.c-${photo.coords?.x1},${photo.coords?.y1},${photo.coords?.x2},${photo.coords?.y2}/_a1_/" +
                 photo.url
     }

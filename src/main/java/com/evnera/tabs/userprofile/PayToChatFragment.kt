@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.evnera.MainActivity
 import com.evnera.R
+import com.evnera.api.Api
 import com.evnera.api.responses.CurrentUserResponse
 import com.evnera.api.responses.GalleryResponse
 import com.evnera.databinding.FragmentPayToChatBinding
@@ -301,7 +302,7 @@ class PayToChatFragment: Fragment(), PurchasesUpdatedListener {
      */
     private fun GalleryResponse.User.getCustomUrl(): String {
         return try {
-            return "https://d35shkxizej398.cloudfront.net/r-${photo?.angle}.w-300.h-300.c-${photo?.coords?.x1},${photo?.coords?.y1},${photo?.coords?.x2},${photo?.coords?.y2}/_a1_/${photo?.url}"
+            return "${Api.SERVER}/r-${photo?.angle}.w-300.h-300.c-${photo?.coords?.x1},${photo?.coords?.y1},${photo?.coords?.x2},${photo?.coords?.y2}/_a1_/${photo?.url}"
         } catch (ex: Exception) {
             LoggerLocal.e(TAG, "exception $ex")
             ""
@@ -313,7 +314,7 @@ class PayToChatFragment: Fragment(), PurchasesUpdatedListener {
      */
     private fun CurrentUserResponse.getCustomUrlSocial(): String {
         return try {
-            return "https://d35shkxizej398.cloudfront.net/r-${this.photos.firstOrNull()?.photo?.angle}.w-300.h-300.c-${this.photos.firstOrNull()?.photo?.coords?.x1},${this.photos.firstOrNull()?.photo?.coords?.y1},${this.photos.firstOrNull()?.photo?.coords?.x2},${this.photos.firstOrNull()?.photo?.coords?.y2}/_a1_/${this.photos.firstOrNull()?.photo?.url}"
+            return "${Api.SERVER}/r-${this.photos.firstOrNull()?.photo?.angle}.w-300.h-300.c-${this.photos.firstOrNull()?.photo?.coords?.x1},${this.photos.firstOrNull()?.photo?.coords?.y1},${this.photos.firstOrNull()?.photo?.coords?.x2},${this.photos.firstOrNull()?.photo?.coords?.y2}/_a1_/${this.photos.firstOrNull()?.photo?.url}"
         } catch (ex: Exception) {
             LoggerLocal.e(TAG, "exception $ex")
             ""

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.evnera.MainActivity
 import com.evnera.R
+import com.evnera.api.Api
 import com.evnera.api.responses.GalleryResponse
 import com.evnera.api.responses.Photo
 import com.evnera.databinding.FragmentFullScreenPhotoBinding
@@ -71,7 +72,7 @@ class UserPhotoFullScreenFragment : Fragment() {
     }
 
 
-    private fun getCustomUrl(mapUrl: String) = "https://$mapUrl"
+    private fun getCustomUrl(mapUrl: String) = "${Api.SERVER.substringBefore("//")}//$mapUrl"
 
     private fun setupViewPager() {
         // Both casts are unchecked. If "images" is missing or of another type, the adapter stays

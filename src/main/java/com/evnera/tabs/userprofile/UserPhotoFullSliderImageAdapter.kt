@@ -17,6 +17,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.evnera.api.Api
 import com.ortiz.touchview.TouchImageView
 import com.evnera.R
 import com.evnera.api.responses.GalleryResponse
@@ -43,9 +44,9 @@ class UserPhotoFullSliderImageAdapter(private val context: Context,
     private fun getCustomUrl(photo: Photo): String {
         return try {
             if (photo.angle == null)
-                "https://cdn.photos.example/r-0/_a1_/" + photo.url
+                "${Api.SERVER}/r-0/_a1_/" + photo.url
             else
-                "https://cdn.photos.example/r-" + photo.angle + "/_a1_/" + photo.url
+                "${Api.SERVER}/r-" + photo.angle + "/_a1_/" + photo.url
         } catch (e: Exception) {
             ""
         }

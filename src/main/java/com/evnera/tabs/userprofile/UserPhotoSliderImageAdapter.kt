@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.evnera.R
+import com.evnera.api.Api
 import com.evnera.api.responses.GalleryResponse
 import com.evnera.api.responses.Photo
 import com.evnera.api.responses.Photos
@@ -48,12 +49,12 @@ class UserPhotoSliderImageAdapter(private val context: Context,
     private fun getCustomUrl(photo: Photo): String {
         return try {
             if (photo.angle == null)
-                "https://cdn.photos.example/r-0" +
+                "${Api.SERVER}/r-0" +
                     ".w-" + "800" + ".h-" + "800" +
                     ".c-" + photo.coords.x1 + "," + photo.coords.y1 + "," + photo.coords.x2 + "," + (photo.coords.y2) +
                     "/_a1_/" + photo.url
             else
-                "https://cdn.photos.example/r-" + photo.angle +
+                "${Api.SERVER}/r-" + photo.angle +
                     ".w-" + "800" + ".h-" + "800" +
                     ".c-" + photo.coords.x1 + "," + photo.coords.y1 + "," + photo.coords.x2 + "," + (photo.coords.y2) +
                     "/_a1_/" + photo.url

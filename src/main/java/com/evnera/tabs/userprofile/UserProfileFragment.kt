@@ -365,10 +365,10 @@ class UserProfileFragment : Fragment() {
     }
 
     /**
-     * Prepends the https scheme. A null mapUrl is interpolated as the text "null".
+     * Prepends the host setting's scheme. A null mapUrl is interpolated as the text "null".
      */
     private fun getCustomUrl(mapUrl: String?): String {
-        return "https://$mapUrl"
+        return "${Api.SERVER.substringBefore("//")}//$mapUrl"
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.evnera.tabs.travelers
 
+import android.graphics.drawable.BitmapDrawable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnera.R
 import com.evnera.TestBackend
 import com.evnera.TestBackend.await
 import com.evnera.tabs.MainScreen
+import com.evnera.tabs.adapters.GalleryAdapter
 import com.evnera.tabs.find
 import com.evnera.tabs.rows
 import com.evnera.tabs.tapEndIcon
@@ -57,6 +59,9 @@ class TravelersTest {
         System.setProperty("evnera.stub.pageSize", "3")
         val tab = open("anna@seed.example")
         assertEquals(7, gallery(tab, 7).size)
+        val cell = await { tab.binding.travelersRecyclerView.findViewHolderForAdapterPosition(0) as GalleryAdapter.ViewHolder? }
+        // the cell's photo as Glide got it from the stand-in (the cell has no placeholder)
+        await { cell.userImageView.drawable as? BitmapDrawable }
         tab.binding.travelersRecyclerView.tapRow(0)
         await { screen.destination.takeIf { it == R.id.userProfileFragment } }
         assertEquals(8, screen.activity.viewModel.user.value?.id)

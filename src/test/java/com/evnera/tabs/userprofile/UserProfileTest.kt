@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -92,7 +94,11 @@ class UserProfileTest {
         assertEquals("Museums by day, jazz by night.", text(f, R.id.userAboutMeTextView))
         assertEquals(1, view<RecyclerView>(f, R.id.userTripsRecyclerView).adapter!!.itemCount)
         assertEquals(2, view<RecyclerView>(f, R.id.userWantsToVisitRecyclerView).adapter!!.itemCount)
-        assertEquals(2, view<ViewPager>(f, R.id.photosViewPager).adapter!!.count)
+        val pager = view<ViewPager>(f, R.id.photosViewPager)
+        assertEquals(2, pager.adapter!!.count)
+        // the first page, laid out at the pager's left edge, holds Anna's public photo as Glide got it from the stand-in
+        val first = await { (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { it.left == 0 && it.width > 0 } }
+        await { first.findViewById<ImageView>(R.id.image).drawable as? BitmapDrawable }
         assertEquals(View.VISIBLE, view<View>(f, R.id.contactConstraintLayout).visibility)
 
         main.get().viewModel.setUserData(GalleryResponse.User(2, "Tom", 36, "male", true, false, false, null, null))

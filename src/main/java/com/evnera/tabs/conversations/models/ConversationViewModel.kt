@@ -379,7 +379,7 @@ class ConversationViewModel : ViewModel() {
         var customUrl = ""
         try {
             customUrl =
-                "https://cdn.photos.example/r-${user.photo?.angle}.w-300.h-300.c-${user.photo?.coords?.x1},${user.photo?.coords?.y1},${user.photo?.coords?.x2},${user.photo?.coords?.y2}/_a1_/${user.photo?.url}"
+                "${Api.SERVER}/r-${user.photo?.angle}.w-300.h-300.c-${user.photo?.coords?.x1},${user.photo?.coords?.y1},${user.photo?.coords?.x2},${user.photo?.coords?.y2}/_a1_/${user.photo?.url}"
         } catch (e: Exception) {
             LoggerLocal.e("ConversationViewModel", "$e")
         }

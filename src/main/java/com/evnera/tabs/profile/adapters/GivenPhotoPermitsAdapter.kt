@@ -102,7 +102,7 @@ class GivenPhotoPermitsAdapter(val onUserClicked: (GivenPrivatePhotoPermissionsR
 
     // Builds the rotated, cropped 300x300 thumbnail URL for the user's photo
     private fun getCustomUrl(user: GivenPrivatePhotoPermissionsResponse.Users): String {
-        var newString = "https://cdn.example/"
+        var newString = "${Api.SERVER}/"
         newString += "r-" + user.user.photo?.angle
         newString += ".w-300.h-300."
         newString += "c-" + user.user.photo?.coords?.x1 + "," + user.user.photo?.coords?.y1 + "," + user.user.photo?.coords?.x2 + "," + user.user.photo?.coords?.y2 + "/"

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.evnera.R
+import com.evnera.api.Api
 import com.evnera.api.responses.Actions
 import com.evnera.api.responses.Photo
 import com.evnera.api.responses.PhotosItem
@@ -131,7 +132,7 @@ class MyPhotosAdapter(
      * ".../r-90.w-300.h-300.c-10,20,310,320/_a1_/a.jpg".
      */
     private fun getCustomUrl(photo: Photo): String {
-        return "https://cdn.example/r-" +
+        return "${Api.SERVER}/r-" +
                 photo.angle + ".w-300.h-300.c-" + photo.coords.x1 + "," + photo.coords.y1 +
                 "," + photo.coords.x2 + "," + photo.coords.y2 + "/_a1_/" + photo.url
     }

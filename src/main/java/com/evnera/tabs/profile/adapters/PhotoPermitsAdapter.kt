@@ -16,6 +16,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.evnera.R
+import com.evnera.api.Api
 import com.evnera.api.responses.GivenPrivatePhotoPermissionsResponse
 import com.evnera.helpers.LoggerLocal
 
@@ -121,7 +122,7 @@ class PhotoPermitsAdapter(val onUserClicked: ((user: GivenPrivatePhotoPermission
         // Example: angle 90, coords 10,20,310,320 and url "a/b.jpg" give
         // ".../r-90.w-300.h-300.c-10,20,310,320/_a1_/a/b.jpg". A null field is concatenated as the
         // text "null".
-        return "https://cdn.photos.example/r-" + user.user.photo?.angle + ".w-300.h-300.c-" +
+        return "${Api.SERVER}/r-" + user.user.photo?.angle + ".w-300.h-300.c-" +
                 user.user.photo?.coords?.x1 + "," + user.user.photo?.coords?.y1 + "," +
                 user.user.photo?.coords?.x2 + "," + user.user.photo?.coords?.y2 +
                 "/_a1_/" + user.user.photo?.url

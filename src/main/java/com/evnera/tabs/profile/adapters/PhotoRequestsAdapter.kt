@@ -159,7 +159,7 @@ class PhotoRequestsAdapter(val onUserClicked: ((user: PhotoRequestsResponse.User
     private fun getCustomUrl(user: PhotoRequestsResponse.Users): String {
         // Same format as in the permits list: rotation, a 300x300 size, the crop box x1,y1,x2,y2,
         // then the stored photo path.
-        return "https://cdn.photos.example/r-" + user.user.photo?.angle + ".w-300.h-300.c-" +
+        return "${Api.SERVER}/r-" + user.user.photo?.angle + ".w-300.h-300.c-" +
                 user.user.photo?.coords?.x1 + "," + user.user.photo?.coords?.y1 + "," +
                 user.user.photo?.coords?.x2 + "," + user.user.photo?.coords?.y2 +
                 "/_a1_/" + user.user.photo?.url

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.evnera.R
+import com.evnera.api.Api
 import com.evnera.api.responses.ProfileVisitorsResponse
 import com.evnera.helpers.LoggerLocal
 
@@ -141,7 +142,7 @@ class ProfileVisitorsAdapter(val onUserClicked: (ProfileVisitorsResponse.Users) 
      */
     private fun getCustomUrl(item: ProfileVisitorsResponse.Users): String {
         val builder = StringBuilder()
-        builder.append("https://photos-cdn.example/")
+        builder.append("${Api.SERVER}/")
                 .append("r-")
                 .append(item.user.photo?.angle)
                 .append(".")

@@ -144,13 +144,13 @@ class MyPhotosViewModel : ViewModel() {
                 })
     }
 
-    // Removes the "{type}" placeholder and the first two characters, then prefixes https://
+    // Removes the "{type}" placeholder and the first two characters, then prefixes the host setting's scheme
     private fun fixImageUrl(badUrl: String): String {
         LoggerLocal.d(TAG, "fixImageUrl: $badUrl")
         val fixedUrl = badUrl.replace("{type}", "").let { it.substring(2, it.length) }
 
         LoggerLocal.d(TAG, "fixedUrl: $fixedUrl")
-        return "https://$fixedUrl"
+        return "${Api.SERVER.substringBefore("//")}//$fixedUrl"
     }
 
     private fun fileSaveFile(context: Context, imageUri: Uri): File? {
