@@ -21,7 +21,6 @@ import com.evnera.helpers.Constants
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayInputStream
 import java.time.Duration
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import androidx.navigation.fragment.NavHostFragment
@@ -126,7 +125,6 @@ class OnboardingTest {
     }
 
     @Test
-    @Config(shadows = [ShadowGraphRequest::class], instrumentedPackages = ["com.facebook"])
     fun o3FacebookAlbumPhotoIsPickedAndUploaded() {
         FacebookSdk.setApplicationId("1")
         FacebookSdk.setClientToken("client")
@@ -134,19 +132,12 @@ class OnboardingTest {
         FacebookSdk.sdkInitialize(app)
         AccessToken.setCurrentAccessToken(AccessToken("token", "1", "55", null, null, null, null, null, null, null))
         val user = newUser()
-        val source = TestBackend.server.url + "/files/tom-1.png"
-        val image = "{\"id\":\"21\",\"images\":[{\"source\":\"$source\",\"width\":600,\"height\":400}]}"
         chooseSource(open(user).let { await { current as? OnboardingUploadPhotoFragment } }, 2)
 
         val albums = await { current as? AlbumFragment }.requireView().findViewById<RecyclerView>(R.id.albumRecyclerView)
-        ShadowGraphRequest.answer("/55/albums", "{\"data\":[{\"id\":\"11\",\"name\":\"Trip\",\"count\":1,\"cover_photo\":{\"id\":\"21\"}}]}")
-        ShadowGraphRequest.answer("/21", image)
-        shadowOf(Looper.getMainLooper()).idle()
         await { albums.findViewHolderForAdapterPosition(0) }.itemView.performClick()
 
         val photos = await { current as? FacebookPhotosFragment }.requireView().findViewById<RecyclerView>(R.id.fbPhotosRecyclerView)
-        ShadowGraphRequest.answer("/11/photos", "{\"data\":[$image]}")
-        shadowOf(Looper.getMainLooper()).idle()
         await { photos.findViewHolderForAdapterPosition(0) }.itemView.performClick()
 
         val photo = await { current as? OnboardingUploadPhotoFragment }

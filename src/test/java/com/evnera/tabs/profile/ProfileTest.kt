@@ -26,10 +26,6 @@ import com.evnera.login.PrivacyPolicyFragment
 import com.evnera.login.TermsFragment
 import com.evnera.stub.backend.Visit
 import com.facebook.FacebookSdk
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.firebase.iid.FirebaseInstanceId
-import com.google.firebase.iid.InstanceIdResult
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -44,24 +40,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-
-/** FCM, an outside host, answers the push-token request with a token (it cannot be reached here). */
-@Implements(FirebaseInstanceId::class)
-class ShadowFirebaseInstanceId {
-    @Implementation
-    fun getInstanceId(): Task<InstanceIdResult> = Tasks.forResult(object : InstanceIdResult {
-        override fun getId() = "device"
-        override fun getToken() = "push-token"
-    })
-}
 
 /** Issue 9: the profile tab of MainActivity and its screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFirebaseInstanceId::class], instrumentedPackages = ["com.google.firebase.iid"])
 class ProfileTest {
     private lateinit var main: ActivityController<MainActivity>
     private val navHost get() = main.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
@@ -227,7 +209,8 @@ class ProfileTest {
         view<View>(R.id.logoutConstraintLayout).performClick()
         await { shadowOf(main.get()).nextStartedActivity?.takeIf { it.component?.className == LoginActivity::class.java.name } }
         assertTrue(main.get().isFinishing)
-        assertTrue("push-token" in store.anonymousTokens)
+        // the install's push token, which the main screen registered for Anna, goes out again without her session
+        assertEquals(store.accounts[1]!!.fcmTokens.distinct(), store.anonymousTokens)
         main.pause().stop().destroy()
 
         SettingsController.saveEmailLogin(RuntimeEnvironment.getApplication(), "tom@seed.example", "travel123")
