@@ -38,7 +38,9 @@ class Account(val id: Int) {
     var fbToken: String? = null
     var name = ""
     var sex: String? = null
+    /** Kept as a date column keeps it, zero-padded yyyy-MM-dd, whatever form it was sent in. */
     var bday: String? = null
+        set(value) { field = value?.let { birthDate(it)?.toString() ?: it } }
     var aboutMe: String? = null
     var nationalityId: Int? = null
     var height: Int? = null
@@ -68,12 +70,15 @@ class Account(val id: Int) {
     var lastSeen = 0L
 
     val age: Int?
-        get() {
-            val p = bday?.split(Regex("\\D+"))?.filter { it.isNotEmpty() }?.mapNotNull { it.toIntOrNull() } ?: return null
-            if (p.size != 3) return null
-            val (y, m, d) = if (p[0] > 31) Triple(p[0], p[1], p[2]) else Triple(p[2], p[1], p[0])
-            return runCatching { Period.between(LocalDate.of(y, m, d), LocalDate.now()).years }.getOrNull()
-        }
+        get() = bday?.let { birthDate(it) }?.let { Period.between(it, LocalDate.now()).years }
+
+    /** A date of y-m-d or d-m-y, with any separators and with or without zero-padding. */
+    private fun birthDate(text: String): LocalDate? {
+        val p = text.split(Regex("\\D+")).filter { it.isNotEmpty() }.mapNotNull { it.toIntOrNull() }
+        if (p.size != 3) return null
+        val (y, m, d) = if (p[0] > 31) Triple(p[0], p[1], p[2]) else Triple(p[2], p[1], p[0])
+        return runCatching { LocalDate.of(y, m, d) }.getOrNull()
+    }
 }
 
 class Message(

@@ -1,6 +1,7 @@
 package com.evnera.tabs.profile
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -119,6 +120,11 @@ class ProfileTest {
         tap<MyProfileFragment>(R.id.myProfile)
         await { text(R.id.userNameEditTextView).takeIf { it == "Anna" } }
         assertEquals("168 cm", text(R.id.heightTextView))
+        // the birth-date picker opens on the stored date (the seed's "1994-3-12")
+        view<View>(R.id.dateFromPickerConstraintLayout).performClick()
+        val picker = (dialog() as DatePickerDialog).datePicker
+        assertEquals(listOf(1994, 2, 12), listOf(picker.year, picker.month, picker.dayOfMonth))
+        press(DialogInterface.BUTTON_NEGATIVE)
         tap<MyLocationFragment>(R.id.myProfileLocationPickerConstraintLayout)
         type(R.id.locationSearchEditText, "Berl")
         idle(600)
