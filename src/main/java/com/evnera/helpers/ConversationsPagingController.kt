@@ -52,6 +52,8 @@ class ConversationsPagingController(
         this.lastCall = Api.instance.getConversations(currentUserId, type, query, counter)?.apply {
             enqueue(object : Callback<ConversationsResponse> {
                 override fun onFailure(call: Call<ConversationsResponse>, t: Throwable) {
+                    // a call reset() cancelled is ignored: loading belongs to the request after it
+                    if (call.isCanceled) return
                     loading = false
                     errorHandler.invoke(t)
                     LoggerLocal.d(TAG, "getData errorMessage = $t")

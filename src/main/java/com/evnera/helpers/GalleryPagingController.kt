@@ -50,6 +50,8 @@ class GalleryPagingController(
         LoggerLocal.d(TAG, "getData gp ${galleryRequest.locationType}")
         lastCall?.enqueue(object : Callback<GalleryResponse> {
             override fun onFailure(call: Call<GalleryResponse>, t: Throwable) {
+                // a call reset() cancelled is ignored: loading belongs to the request after it
+                if (call.isCanceled) return
                 loading = false
                 errorHandler(t)
                 LoggerLocal.d(TAG, "getData errorMessage = $t")
@@ -80,7 +82,7 @@ class GalleryPagingController(
     fun reset() {
         clear = true
         LoggerLocal.d(TAG, "reset")
-        // Retrofit reports the cancelled call through onFailure, so it reaches errorHandler.
+        // Retrofit reports the cancelled call through onFailure, which ignores it.
         lastCall?.cancel()
         lastCall = null
         page = 0

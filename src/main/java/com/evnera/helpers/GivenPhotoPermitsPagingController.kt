@@ -43,6 +43,8 @@ class GivenPhotoPermitsPagingController(
 
         lastCall?.enqueue(object : Callback<GivenPrivatePhotoPermissionsResponse> {
             override fun onFailure(call: Call<GivenPrivatePhotoPermissionsResponse>, t: Throwable) {
+                // a call reset() cancelled is ignored: loading belongs to the request after it
+                if (call.isCanceled) return
                 loading = false
                 errorHandler(t)
                 LoggerLocal.d(TAG, "getData errorMessage = $t")

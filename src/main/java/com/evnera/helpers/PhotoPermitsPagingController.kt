@@ -50,6 +50,8 @@ class PhotoPermitsPagingController(private val errorHandler: (Throwable) -> Unit
         call?.enqueue(
             object : Callback<GivenPrivatePhotoPermissionsResponse> {
                 override fun onFailure(call: Call<GivenPrivatePhotoPermissionsResponse>, t: Throwable) {
+                    // a call reset() cancelled is ignored: loading belongs to the request after it
+                    if (call.isCanceled) return
                     loading = false
                     errorHandler(t)
                     LoggerLocal.d(TAG, "getData errorMessage = $t")

@@ -48,6 +48,8 @@ class PhotoRequestsPagingController(private val errorHandler: (Throwable) -> Uni
         call?.enqueue(
             object : Callback<PhotoRequestsResponse> {
                 override fun onFailure(call: Call<PhotoRequestsResponse>, t: Throwable) {
+                    // a call reset() cancelled is ignored: loading belongs to the request after it
+                    if (call.isCanceled) return
                     loading = false
                     errorHandler(t)
                     LoggerLocal.d(TAG, "getData errorMessage = $t")

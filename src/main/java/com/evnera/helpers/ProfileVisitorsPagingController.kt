@@ -38,6 +38,8 @@ class ProfileVisitorsPagingController(
           )?.apply {
               enqueue(object : Callback<ProfileVisitorsResponse> {
                   override fun onFailure(call: Call<ProfileVisitorsResponse>, t: Throwable) {
+                      // a call reset() cancelled is ignored: loading belongs to the request after it
+                      if (call.isCanceled) return
                       loading = false
                       errorHandler.invoke(t)
                       LoggerLocal.d(TAG, "getData errorMessage = $t")

@@ -46,6 +46,8 @@ class TripsPagingController(private val errorHandler: (Throwable) -> Unit) {
         ).apply {
             this?.enqueue(object : Callback<TripsResponse> {
                 override fun onFailure(call: Call<TripsResponse>, t: Throwable) {
+                    // a call reset() cancelled is ignored: loading belongs to the request after it
+                    if (call.isCanceled) return
                     loading = false
                     errorHandler(t)
                     LoggerLocal.d(TAG, "getData errorMessage = $t")
@@ -79,7 +81,7 @@ class TripsPagingController(private val errorHandler: (Throwable) -> Unit) {
     fun reset() {
         clear = true
         LoggerLocal.d(TAG, "reset")
-        // Retrofit reports a cancelled call through onFailure, so errorHandler also runs.
+        // Retrofit reports a cancelled call through onFailure, which ignores it.
         lastCall?.cancel()
         lastCall = null
         // Cleared here so the next getData is not blocked by the cancelled request.

@@ -37,7 +37,8 @@ class ForgotPasswordFragment : BasicFragment() {
 
     private fun observeForgot(){
         viewModel.forgotPasswordResponse.observe(this, Observer { registrationResponse ->
-            if (registrationResponse.message == "email-sent"){
+            // An Event: a fragment recreated on the same view model does not warn again.
+            if (registrationResponse.eventNotHandled?.message == "email-sent"){
                 binding?.forgotProgressBar?.visibility = View.GONE
                 showWarning(R.string.message_was_sent)
             }

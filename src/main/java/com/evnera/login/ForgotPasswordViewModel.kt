@@ -10,7 +10,7 @@ import com.evnera.helpers.Event
 
 private const val TAG ="ForgotViewModel"
 class ForgotPasswordViewModel : ViewModel() {
-    val forgotPasswordResponse = MutableLiveData<ForgotResponse>()
+    val forgotPasswordResponse = MutableLiveData<Event<ForgotResponse>>()
 
     val errorMessageId = MutableLiveData<Event<Int>>()
     val errorMessage = MutableLiveData<Event<String>>()
@@ -31,7 +31,7 @@ class ForgotPasswordViewModel : ViewModel() {
         val registrationRequest = ForgotPasswordRequest(email)
         Api.getInstance().forgotPassword(
             registrationRequest,
-            onSuccess = { forgotPasswordResponse.value = it },
+            onSuccess = { forgotPasswordResponse.value = Event(it) },
             onError = { t ->
                 if (t is WarningException){
                     setError(t.errorMessageId)

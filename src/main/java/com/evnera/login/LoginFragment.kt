@@ -163,7 +163,7 @@ class LoginFragment : BasicFragment() {
 
     private fun observeOpenMainActivity() {
         // If the host activity is not a LoginActivity, the safe cast gives null and nothing opens.
-        viewModel.openMainActivity.observe(this, {
+        viewModel.openMainActivity.observe(viewLifecycleOwner, {
             it.getEventNotHandled()?.let { user ->
                 (activity as? LoginActivity)?.viewModel?.openMainOrOnboarding(
                     requireContext(),
@@ -174,7 +174,7 @@ class LoginFragment : BasicFragment() {
     }
 
     private fun observeShowLogo() {
-        viewModel.showLogo.observe(this, { show ->
+        viewModel.showLogo.observe(viewLifecycleOwner, { show ->
             if (show) {
                 binding.logoHolder.visibility = View.VISIBLE
             } else {
@@ -184,7 +184,7 @@ class LoginFragment : BasicFragment() {
     }
 
     private fun observeShowLoading() {
-        viewModel.showLoading.observe(this, { show ->
+        viewModel.showLoading.observe(viewLifecycleOwner, { show ->
             if (show) {
                 binding.loadingHolder.visibility = View.VISIBLE
             } else {
@@ -194,13 +194,13 @@ class LoginFragment : BasicFragment() {
     }
 
     private fun observeError() {
-        viewModel.error.observe(this, {
+        viewModel.error.observe(viewLifecycleOwner, {
             // Acts only when getEventNotHandled returns a value.
             it.getEventNotHandled()?.let { error ->
                 showWarning(error)
             }
         })
-        viewModel.errorId.observe(this, {
+        viewModel.errorId.observe(viewLifecycleOwner, {
             it.getEventNotHandled()?.let { errorId ->
                 showWarning(errorId)
             }

@@ -56,7 +56,7 @@ class SignInFragment : BasicFragment() {
 
 
     private fun observeError() {
-        viewModel.errorMessageId.observe(this, Observer
+        viewModel.errorMessageId.observe(viewLifecycleOwner, Observer
         { errorMessageId ->
             errorMessageId.eventNotHandled?.let {
                 // Hides the progress bar shown by the sign-in click before showing the warning.
@@ -65,7 +65,7 @@ class SignInFragment : BasicFragment() {
             }
         })
 
-        viewModel.errorMessage.observe(this, Observer
+        viewModel.errorMessage.observe(viewLifecycleOwner, Observer
         { errorMessage ->
             errorMessage.eventNotHandled?.let {
                 binding.signInProgressBar?.visibility = View.GONE
@@ -76,7 +76,7 @@ class SignInFragment : BasicFragment() {
 
 
     private fun observeSignIn() {
-        viewModel.signInResponse.observe(this, Observer { response ->
+        viewModel.signInResponse.observe(viewLifecycleOwner, Observer { response ->
             binding.signInProgressBar?.visibility = View.GONE
 
             // A response without success only hides the progress bar; failures reach the user

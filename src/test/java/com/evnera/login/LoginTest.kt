@@ -98,12 +98,16 @@ class LoginTest {
         screen<SignInFragment>()
     }
 
-    /** Fills the first sign-up screen and goes on to the second. */
-    private fun signUpAs(email: String): SignUpGenderFragment {
+    /** Fills the first sign-up screen and goes on to the second, with the birth date [born] kept from before if given. */
+    private fun signUpAs(email: String, born: Calendar? = null): SignUpGenderFragment {
         launch()
         screen<LoginFragment>()
         click(R.id.signUpBtn)
         screen<SignUpFragment>()
+        born?.let {
+            val (y, m, d) = listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH).map(it::get)
+            login.get().viewModel.apply { bday.value = "$y-${m + 1}-$d"; year.value = y; month.value = m; day.value = d }
+        }
         type(R.id.signUpNameEditText to "Nina", R.id.signUpEmailEditText to email,
             R.id.signUpPasswordEditText to "secret1", R.id.signUpRepeatPasswordEditText to "secret1")
         click(R.id.loginSignUpBtn)
@@ -215,5 +219,28 @@ class LoginTest {
         val loginScreen = screen<LoginFragment>()
         await { loginScreen.binding.logoHolder.takeIf { it.visibility == View.GONE } }
         assertEquals(null, shadowOf(login.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun signUpRefusesEighteenByTheYearBeforeTheBirthday() {
+        // born eighteen years ago tomorrow: still seventeen today
+        signUpAs("nina@new.example", Calendar.getInstance().apply { add(Calendar.YEAR, -18); add(Calendar.DAY_OF_MONTH, 1) })
+        click(R.id.signUpContinue)
+        assertEquals(app.getString(R.string.error_too_young), warning())
+        assertEquals(null, TestBackend.server.store.byEmail("nina@new.example"))
+    }
+
+    @Test
+    fun signInAfterComingBackToItOpensTheMainScreenOnce() {
+        openSignIn()
+        click(R.id.forgotTextView)
+        screen<ForgotPasswordFragment>()
+        login.get().onBackPressed()
+        screen<SignInFragment>()
+        type(R.id.emailEditText to "anna@seed.example", R.id.passwordEditText to "travel123")
+        click(R.id.loginSignInBtn)
+        assertEquals(MainActivity::class.java.name, opened().component!!.className)
+        // a second screen would follow the user's details fetched a second time
+        assertTrue(runCatching { await(2000) { shadowOf(login.get()).nextStartedActivity } }.isFailure)
     }
 }

@@ -109,7 +109,7 @@ class SignUpFragment : BasicFragment() {
 
 
     private fun observeSignUp() {
-        viewModel.signUp.observe(this, Observer {
+        viewModel.signUp.observe(viewLifecycleOwner, Observer {
             // Credentials are stored and navigation runs only when eventNotHandled is non-null.
             it.eventNotHandled?.let {
                 (activity as? LoginActivity)?.viewModel?.setUserCredentials(it.name, it.email, it.password)
@@ -132,7 +132,7 @@ class SignUpFragment : BasicFragment() {
      * value until the first signUp call, so fields stay untinted until then.
      */
     private fun observeFieldValidation(mutableData: MutableLiveData<Boolean>, editText: EditText?) {
-        mutableData.observe(this, Observer {
+        mutableData.observe(viewLifecycleOwner, Observer {
             if (it) {
                 blueBorderEditText(editText)
             } else {

@@ -168,9 +168,9 @@ class SignUpGenderFragment : BasicFragment() {
 
             calendar.add(Calendar.YEAR, -18)
 
-            // The latest allowed date here is eighteen years and one month before today, and the
-            // same date is stored as the birth date.
-            calendar.add(Calendar.MONTH, -1)
+            // The latest allowed date here is eighteen years and one day before today, as above,
+            // and the same date is stored as the birth date.
+            calendar.add(Calendar.DAY_OF_MONTH, -1)
 
             binding.datePicker?.maxDate = calendar.timeInMillis
             viewModel.setBirthDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))

@@ -50,10 +50,10 @@ class SignUpGenderViewModel : ViewModel() {
     }
 
     fun tryToRegister(name: String, email: String, password: String) {
-        // Only the year fields are compared, so month and day do not count. Until setBirthDate
-        // runs, selectedDate is the current time, which gives age 0 and a refusal.
-        val age = Calendar.getInstance().get(Calendar.YEAR) - selectedDate.get(Calendar.YEAR)
-        if (age < 18) {
+        // Refused until the eighteenth birthday: the birth date plus 18 years must not be after
+        // now. Until setBirthDate runs, selectedDate is the current time, which is refused too.
+        val eighteenth = (selectedDate.clone() as Calendar).apply { add(Calendar.YEAR, 18) }
+        if (eighteenth.after(Calendar.getInstance())) {
             errorId.value = Event(R.string.error_too_young)
         } else {
             postRegistration(

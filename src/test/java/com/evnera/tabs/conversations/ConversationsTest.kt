@@ -217,4 +217,13 @@ class ConversationsTest {
         send("sofia@seed.example", 1, "Hola Anna")
         assertEquals("Sofia", row(rows(tab, 1), 0).userNameTextView.text.toString())
     }
+
+    @Test
+    fun openingTheListReportsNoErrorForTheRequestItReplaced() {
+        send("anna@seed.example", 2, "Hi Tom")
+        val tab = openTab("tom@seed.example")
+        rows(tab, 1)
+        // opening asks for the first page and asks again after a reset; the cancelled first request is no error
+        assertTrue(runCatching { await(1000) { tab.viewModel.errorMessage.value } }.isFailure)
+    }
 }

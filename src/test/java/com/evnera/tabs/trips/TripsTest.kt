@@ -132,4 +132,17 @@ class TripsTest {
         assertEquals(View.GONE, cell.itemView.findViewById<View>(R.id.favoriteImageView).visibility)
         assertEquals("", cell.itemView.findViewById<TextView>(R.id.tripDateTextView).text.toString())
     }
+
+    @Test
+    fun clearingTheCountryListsTheTripsFromTheFirstAgain() {
+        var tab = open()
+        names(tab, 7)
+        tab.find<View>(R.id.searchEditText).performClick()
+        pickCountry("Japan")
+        tab = await { (screen.current as? TripFragment)?.takeIf { it !== tab } }
+        assertEquals(listOf("Sofia"), names(tab, 1))
+        // the reset drops Sofia's row and its offset: the list starts again from the first trip
+        tab.find<TextView>(R.id.searchEditText).tapEndIcon()
+        assertEquals(listOf("Anna", "Jack", "Lena", "Maria", "Marco", "Kenji", "Sofia"), names(tab, 7))
+    }
 }
