@@ -132,7 +132,8 @@ class AlbumFragment : BasicFragment() {
             HttpMethod.GET,
             GraphRequest.Callback {
                 try {
-                    val jsonResponse = it.getJSONObject()
+                    // A failed request (no network, expired token) has no body: the list stays empty.
+                    val jsonResponse = it.getJSONObject() ?: return@Callback
                     val jsonArray = jsonResponse.getJSONArray("data")
 
                     val albumsList: ArrayList<SocialAlbumModel> = ArrayList()

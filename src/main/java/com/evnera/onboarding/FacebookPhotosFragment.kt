@@ -99,7 +99,8 @@ class FacebookPhotosFragment : BasicFragment() {
       "/$albumId/photos", parameters, HttpMethod.GET,
       GraphRequest.Callback { response ->
         try {
-          getFacebookPhotos(response.jsonObject.getJSONArray("data"))
+          // A failed request (no network, expired token) carries an error and no body: nothing is added.
+          response.jsonObject?.let { getFacebookPhotos(it.getJSONArray("data")) }
         } catch (e: JSONException) {
           e.printStackTrace()
         }

@@ -229,7 +229,7 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
 
         // Save data'n move
         requireView().findViewById<AppCompatButton>(R.id.onboardingCompleteProfileContinueBtn)?.setOnClickListener {
-            // Hidden again by observeProfileDataSent, only on a true result.
+            // Hidden again by observeProfileDataSent, on either result.
             requireView().findViewById<ProgressBar>(R.id.completeProgressBar)?.visibility = VISIBLE
             saveProfileData()
         }
@@ -454,10 +454,10 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
     private fun observeProfileDataSent(){
         viewModel.dataSent.observe(this, Observer { event: Event<Boolean> ->
             val result = event.eventNotHandled
-            // Navigation happens only on a true result; null or false leaves the screen and its
-            // progress bar as they are.
+            // Either result hides the progress bar; navigation happens only on a true result, so a
+            // false one leaves the screen to try again.
+            if(result!=null) requireView().findViewById<ProgressBar>(R.id.completeProgressBar)?.visibility = GONE
             if(result!=null && result){
-                requireView().findViewById<ProgressBar>(R.id.completeProgressBar)?.visibility = GONE
                 val intent = Intent(activity as Context, MainActivity::class.java)
                 // MainActivity receives the social user under the "CurrentUser" key.
                 intent.putExtra("CurrentUser", DataController.getInstance().socialUser)

@@ -80,7 +80,7 @@ class OnboardingDestinationFragment : BasicFragment() {
     }
 
     private fun observeLocation() {
-        (activity as? OnboardingDataCollector)?.observeLocation(this, Observer {
+        (activity as? OnboardingDataCollector)?.observeLocation(viewLifecycleOwner, Observer {
             it.eventNotHandled?.let { location ->
                 viewModel.addLocation(location)
             }
@@ -88,7 +88,7 @@ class OnboardingDestinationFragment : BasicFragment() {
     }
 
     private fun observeLocationList() {
-        viewModel.locationsList.observe(this, Observer {
+        viewModel.locationsList.observe(viewLifecycleOwner, Observer {
             locationAdapter?.setLocations(it)
             locationAdapter?.notifyDataSetChanged()
         })

@@ -26,8 +26,12 @@ class OnboardingPreferedGenderFragment : BasicFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<FragmentOnboardingPreferedGenderBinding>(inflater, R.layout.fragment_onboarding_prefered_gender, container, false )
-        // The save button only runs the nav action to travelersFragment.
-        binding.onboardingSavePreferencesBtn.setOnClickListener(Navigation.createNavigateOnClickListener(R.id.action_onboardingPreferedGenderFragment_to_travelersFragment))
+        // The save button hands the range to the main screen's age filter, which the travelers
+        // list reads, then runs the nav action to travelersFragment.
+        binding.onboardingSavePreferencesBtn.setOnClickListener {
+            (activity as? MainActivity)?.viewModel?.setAge(minAgeVal, maxAgeVal)
+            Navigation.findNavController(it).navigate(R.id.action_onboardingPreferedGenderFragment_to_travelersFragment)
+        }
 
         return binding.root
     }

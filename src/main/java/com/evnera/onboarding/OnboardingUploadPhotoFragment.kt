@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.findNavController
 import com.bumptech.glide.Glide
 import com.evnera.BasicFragment
-import com.evnera.MainActivity
 import com.evnera.R
 import com.evnera.api.Api
 import com.evnera.api.requests.UploadFbPhotoRequest
@@ -50,17 +49,23 @@ class OnboardingUploadPhotoFragment: BasicFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate<FragmentOnboardingUploadPhotoBinding>(inflater, R.layout.fragment_onboarding_upload_photo, container, false)
 
+        // Kept by onSaveInstanceState, so a capture that returns to a re-created fragment finds its file.
+        savedInstanceState?.getString("photoFile")?.let { photoFile = File(it) }
+
         arguments?.get("fbPhotoUrl")?.toString()?.let {
             Glide.with(binding.uploadPhotoImageView).load(it).into(binding.uploadPhotoImageView)
+            // Uploaded once: a re-created view (rotation, return from the back stack) only shows it.
+            if (arguments?.getBoolean("fbPhotoUploaded") == true) return@let
             val albumId = arguments?.getString("albumId")?.toLong()
             val id = arguments?.getString("photoId")?.toLong()
             val source = it
             // When fbPhotoUrl is given, albumId and photoId must also be present as numeric
             // strings, or the conversion and the non-null checks throw.
             val request = UploadFbPhotoRequest(albumId!!, id!!, source)
-            // The user id falls back to 0 when the host isn't MainActivity or has no current user,
-            // and both callbacks are empty, so the result never reaches this screen.
-            Api.getInstance().uploadFbPhoto((activity as? MainActivity)?.viewModel?.currentUser?.value?.id ?: 0, request, {}, {})
+            // Uploaded for the current user, as the view model does; both callbacks are empty, so
+            // the result never reaches this screen.
+            Api.getInstance().uploadFbPhoto(DataController.getInstance().currentUser.id, request, {}, {})
+            arguments?.putBoolean("fbPhotoUploaded", true)
 
         }
 
@@ -126,7 +131,7 @@ class OnboardingUploadPhotoFragment: BasicFragment() {
 
 
     fun pickImage() {
-        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         startActivityForResult(intent, PICK_IMAGE_REQUEST_CODE)
     }
 
@@ -155,6 +160,11 @@ class OnboardingUploadPhotoFragment: BasicFragment() {
             }
            else -> super.onActivityResult(requestCode, resultCode, data)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        photoFile?.let { outState.putString("photoFile", it.absolutePath) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

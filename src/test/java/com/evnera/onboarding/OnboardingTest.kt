@@ -16,6 +16,7 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.core.os.bundleOf
 import com.evnera.MainActivity
 import com.evnera.helpers.Constants
 import org.robolectric.shadows.ShadowDialog
@@ -107,6 +108,7 @@ class OnboardingTest {
         shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
         val pick = shadowOf(act.get()).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.data)
         shadowOf(act.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
 
         val url = await { photo.viewModel.uploadedSocialPhoto.value?.peekContent() }
@@ -122,15 +124,32 @@ class OnboardingTest {
         photo.photoFile!!.writeBytes(byteArrayOf(4, 5, 6))
         shadowOf(act.get()).receiveResult(capture.intent, Activity.RESULT_OK, null)
         await { TestBackend.server.store.accounts[user.id]!!.photos.takeIf { it.size == 2 } }
+
+        // the app is rebuilt from its saved state while the camera is open; the capture lands there
+        chooseSource(photo, 1)
+        val again = shadowOf(act.get()).nextStartedActivityForResult
+        photo.photoFile!!.writeBytes(byteArrayOf(7, 8, 9))
+        act.recreate()
+        await { (current as? OnboardingUploadPhotoFragment)?.takeIf { it !== photo } }
+        shadowOf(act.get()).callOnActivityResult(again.requestCode, Activity.RESULT_OK, null)
+        await { TestBackend.server.store.accounts[user.id]!!.photos.takeIf { it.size == 3 } }
     }
 
-    @Test
-    fun o3FacebookAlbumPhotoIsPickedAndUploaded() {
+    /** Facebook's SDK set up with a signed-in token, so the albums load at once. */
+    private fun facebookSignedIn() {
         FacebookSdk.setApplicationId("1")
         FacebookSdk.setClientToken("client")
         FacebookSdk.setExecutor { }
         FacebookSdk.sdkInitialize(app)
         AccessToken.setCurrentAccessToken(AccessToken("token", "1", "55", null, null, null, null, null, null, null))
+    }
+
+    /** Lets the main looper run for about a second, long enough for a request that is coming to land. */
+    private fun settle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    @Test
+    fun o3FacebookAlbumPhotoIsPickedAndUploaded() {
+        facebookSignedIn()
         val user = newUser()
         chooseSource(open(user).let { await { current as? OnboardingUploadPhotoFragment } }, 2)
 
@@ -177,12 +196,17 @@ class OnboardingTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Opens onboarding for [user] at the complete-profile step, the photo and places steps skipped. */
+    private fun openProfileStep(user: SocialLoginResponse.CurrentUser): OnboardingCompleteProfileFragment {
+        SettingsController.save(PREF_SKIP_PHOTO, true, app)
+        SettingsController.save(PREF_SKIP_COUNTRIES, true, app)
+        return open(user).let { await { current as? OnboardingCompleteProfileFragment } }
+    }
+
     @Test
     fun o5PickedDetailsAreSavedAndMainOpens() {
         val user = newUser()
-        SettingsController.save(PREF_SKIP_PHOTO, true, app)
-        SettingsController.save(PREF_SKIP_COUNTRIES, true, app)
-        val profile = open(user).let { await { current as? OnboardingCompleteProfileFragment } }
+        val profile = openProfileStep(user)
         val nationality = Constants.getNationalitiesListFromJson(app.resources)!!.first { it.name.startsWith("Japan") }
         val language = Constants.getLanguagesFromJson(app.resources)!![1]
 
@@ -228,5 +252,43 @@ class OnboardingTest {
         open(user, full)
         await { act.get().isFinishing.takeIf { it } }
         assertEquals(null, SettingsController.getCurrentUser(app))
+    }
+
+    @Test
+    fun o3FacebookPhotoHandedToThePhotoStepIsUploadedOnce() {
+        val user = newUser()
+        open(user).let { await { current as? OnboardingUploadPhotoFragment } }
+        NavHostFragment.findNavController(current!!).navigate(R.id.onboardingUploadPhotoFragment,
+            bundleOf("fbPhotoUrl" to Api.SERVER + "/files/tom-1.png", "albumId" to "1101", "photoId" to "2101"))
+        await { TestBackend.server.store.accounts[user.id]!!.photos.takeIf { it.size == 1 } }
+        // the screen is built again (rotation) with the same arguments
+        act.recreate()
+        await { current as? OnboardingUploadPhotoFragment }
+        settle()
+        assertEquals(1, TestBackend.server.store.accounts[user.id]!!.photos.size)
+    }
+
+    @Test
+    fun o3FailedPhotosRequestLeavesTheGridEmpty() {
+        facebookSignedIn()
+        chooseSource(open(newUser()).let { await { current as? OnboardingUploadPhotoFragment } }, 2)
+        // an album Graph does not know (gone meanwhile): its photos request answers with an error
+        NavHostFragment.findNavController(await { current as? AlbumFragment })
+            .navigate(R.id.action_albumFragment_to_facebookPhotosFragment2, bundleOf("albumId" to 1199L))
+        val photos = await { current as? FacebookPhotosFragment }.requireView().findViewById<RecyclerView>(R.id.fbPhotosRecyclerView)
+        settle()
+        assertEquals(0, photos.adapter!!.itemCount)
+    }
+
+    @Test
+    fun o5FailedSaveHidesTheProgressBar() {
+        val user = newUser()
+        val profile = openProfileStep(user)
+        // the account is gone by the time the profile is saved, so the save fails
+        TestBackend.server.store.accounts.remove(user.id)
+        profile.requireView().findViewById<View>(R.id.onboardingCompleteProfileContinueBtn).performClick()
+        val progress = profile.requireView().findViewById<View>(R.id.completeProgressBar)
+        await { progress.takeIf { it.visibility == View.GONE } }
+        assertEquals(null, shadowOf(act.get()).nextStartedActivity)
     }
 }

@@ -34,8 +34,9 @@ class FacebookImageModel(jsonObject: JSONObject,override var albumId: Long,priva
         sortImages()
     }
 
+    // With no image parsed this is empty, as getCoverImageURL gives it.
     override val highImageURL: String
-    get() = images[0].sourceURL
+    get() = images.firstOrNull()?.sourceURL ?: ""
 
     override val lowResolutionImageURL: String
         get() = getCoverImageURL(PREFERRED_WIDTH)

@@ -17,9 +17,9 @@ class OnboardingCompleteFragmentViewModel:ViewModel(){
     val myUser=MutableLiveData<CurrentUserResponse>()
 
     fun saveProfileData(currentUserId:Int,editProfileRequest:EditProfileRequest){
-        // dataSent only ever emits true, and only on success. A failure is logged and no event is
-        // sent.
+        // dataSent emits true on success; a failure is logged and emits false.
         Api.getInstance().editProfile(currentUserId,editProfileRequest,{dataSent.value= Event(true)},{ LoggerLocal.e(TAG, " $it")
+            dataSent.value = Event(false)
         })
     }
 
