@@ -4,8 +4,10 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.arch.core.internal.SafeIterableMap
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evnera.R
@@ -72,3 +74,7 @@ fun TextView.type(text: String) {
 /** A tap on the ✕ at the end of a search field. */
 fun TextView.tapEndIcon() =
     dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, right - 1f, height / 2f, 0))
+
+/** How many observers this LiveData holds: a registration stays until its owner is destroyed. */
+fun LiveData<*>.observers(): Int =
+    (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(this) as SafeIterableMap<*, *>).size()

@@ -135,6 +135,8 @@ class ConversationsAdapter(val onIgnoreClicked: (Users) -> Unit,
 
                 try {
 
+                    // a recycled row may have hidden it for a placeholder
+                    progressBar.visibility = View.VISIBLE
                     Glide.with(userImageView)
                         .load(conversation.getCustomUrl())
                         .apply(RequestOptions.circleCropTransform())

@@ -40,12 +40,16 @@ class GalleryAdapter(val onUserClicked: (GalleryResponse.User) -> Unit) : Recycl
         return ViewHolder(view)
     }
 
+    /**
+     * A null searchQuery means no filter is active; otherwise count and binding use the list
+     * filterByName wrote.
+     */
     override fun getItemCount(): Int {
-        return users.size
+        return if (searchQuery == null) users.size else filteredUsers.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val user = users[position]
+        val user = if (searchQuery == null) users[position] else filteredUsers[position]
         val customUrl = getCustomUrl(user)
 
         // set both ways, as a recycled cell may carry another user's badge

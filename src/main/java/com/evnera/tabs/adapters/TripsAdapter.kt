@@ -44,14 +44,19 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
         return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.trip_cell, parent, false))
     }
 
+    /**
+     * A null searchQuery means no filter is active; otherwise count and binding use the list
+     * filterByName wrote.
+     */
     override fun getItemCount(): Int {
-        return users.size
+        return if (searchQuery == null) users.size else filteredUsers.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        val user = users[position].user
-        val date = users[position].date
+        val shown = if (searchQuery == null) users else filteredUsers
+        val user = shown[position].user
+        val date = shown[position].date
 
         val savedCustomUrl = getCustomUrl(user)
 

@@ -105,7 +105,7 @@ class ConversationFragment : Fragment() {
     }
 
     fun pickImage() {
-        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         startActivityForResult(intent, SELECT_IMAGE_FROM_GALLERY)
     }
 
@@ -290,7 +290,7 @@ class ConversationFragment : Fragment() {
     }
 
     private fun observeAttachments() {
-        viewModel.attachmentIds.observe(this, Observer {
+        viewModel.attachmentIds.observe(viewLifecycleOwner, Observer {
             attachmentsAdapter?.setAttachments(it)
 
             // The strip is hidden whenever no attachment ids remain.
@@ -305,7 +305,7 @@ class ConversationFragment : Fragment() {
     }
 
     private fun observeUser() {
-        viewModel.user.observe(this, Observer { user ->
+        viewModel.user.observe(viewLifecycleOwner, Observer { user ->
             binding.userToolbarImageView?.setOnClickListener {
                 view?.let {
                     it.findNavController().navigate(R.id.action_conversationFragment_to_userProfileFragment)
@@ -388,7 +388,7 @@ class ConversationFragment : Fragment() {
     }
 
     private fun observeAttachmentProgressBar(){
-        viewModel.showAttachmentProgressBar.observe(this, Observer {
+        viewModel.showAttachmentProgressBar.observe(viewLifecycleOwner, Observer {
             binding.attachmentProgressBar.visibility = if(it){
                 View.VISIBLE
             }else{

@@ -35,6 +35,7 @@ class MessagesFragment : Fragment() {
     var viewsAdapter: ViewsAdapter? = null
     lateinit var viewModel: ConversationsViewModel
     var unreadViews: Int = 0
+    private var keptType: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -135,6 +136,9 @@ class MessagesFragment : Fragment() {
             viewModel.conversationsPaging.getData(id, type)
         }
 
+        // The kept pages were loaded with this type, which the type observer gets again as the view
+        // starts.
+        keptType = type
         observeViews()
         observeConversationType()
         observeConversations()
@@ -293,7 +297,7 @@ class MessagesFragment : Fragment() {
     private fun observeIgnoreConversation() {
         // Acts only when eventNotHandled yields true. The paging is reset and the first page
         // reloaded so the ignored conversation drops out of the list.
-        viewModel.ignoreConversationSent.observe(this, Observer { ignoreHandled ->
+        viewModel.ignoreConversationSent.observe(viewLifecycleOwner, Observer { ignoreHandled ->
             ignoreHandled.eventNotHandled?.let { ignore ->
                 if (ignore) {
                     val type = viewModel.conversationsType.value
@@ -309,7 +313,7 @@ class MessagesFragment : Fragment() {
     private fun observeDeleteConversation() {
         // Same reset-and-reload as for ignore, so the deleted conversation disappears from the
         // list.
-        viewModel.deleteConversationSent.observe(this, Observer { deleteHandled ->
+        viewModel.deleteConversationSent.observe(viewLifecycleOwner, Observer { deleteHandled ->
             deleteHandled.eventNotHandled?.let { delete ->
                 if (delete) {
                     val type = viewModel.conversationsType.value
@@ -324,7 +328,7 @@ class MessagesFragment : Fragment() {
 
     private fun observeNewConversations() {
         (activity as? MainActivity)?.viewModel?.newConversationResponse?.observe(
-            this,
+            viewLifecycleOwner,
             Observer { response ->
                 if (response.isNotEmpty()) {
                     val type = viewModel.conversationsType.value
@@ -337,7 +341,7 @@ class MessagesFragment : Fragment() {
     }
 
     private fun observeViews() {
-        viewModel.viewsPaging.users.observe(this, Observer { response ->
+        viewModel.viewsPaging.users.observe(viewLifecycleOwner, Observer { response ->
             if (response == null || response.isEmpty()) {
                 binding.viewsHolderConstraintLayout.visibility = View.GONE
             } else {
@@ -349,7 +353,7 @@ class MessagesFragment : Fragment() {
     }
 
     private fun observeViewsCounter() {
-        (activity as? MainActivity)?.viewModel?.countersResponse?.observe(this, Observer { response ->
+        (activity as? MainActivity)?.viewModel?.countersResponse?.observe(viewLifecycleOwner, Observer { response ->
             if (response.unreadViews != 0) {
                 unreadViews = response.unreadViews ?: 0
                 if (unreadViews > 0) {
@@ -370,7 +374,7 @@ class MessagesFragment : Fragment() {
     }
 
     private fun observeConversations() {
-        viewModel.conversationsPaging.conversations.observe(this, Observer { conversations ->
+        viewModel.conversationsPaging.conversations.observe(viewLifecycleOwner, Observer { conversations ->
             if ((conversations != null && conversations.isNotEmpty())) {
                 binding.emptyConversations?.visibility = View.GONE
                 binding.conversationsRecyclerView?.visibility = View.VISIBLE
@@ -384,10 +388,15 @@ class MessagesFragment : Fragment() {
     }
 
     private fun observeConversationType() {
-        // LiveData also delivers the current value when this observer becomes active. Each new
-        // type discards the loaded pages and loads from the start.
-        viewModel.conversationsType.observe(this, Observer { type ->
+        // LiveData also delivers the current value when this observer becomes active; that
+        // delivery keeps the pages loaded with it. Each type chosen after discards the loaded pages
+        // and loads from the start.
+        viewModel.conversationsType.observe(viewLifecycleOwner, Observer { type ->
             binding.toolbarTitleTextView.text = type.capitalize()
+            if (type == keptType) {
+                keptType = null
+                return@Observer
+            }
             (activity as? MainActivity)?.viewModel?.currentUser?.value?.id?.let { id ->
                 viewModel.conversationsPaging.reset()
                 viewModel.conversationsPaging.getData(id, type)

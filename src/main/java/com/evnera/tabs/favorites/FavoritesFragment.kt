@@ -53,12 +53,12 @@ class FavoritesFragment : Fragment() {
     }
 
     private fun observeData() {
-        viewModel.paging.users.observe(this, Observer {
+        viewModel.paging.users.observe(viewLifecycleOwner, Observer {
             favoritesAdapter?.setUsers(it)
             favoritesAdapter?.notifyDataSetChanged()
             binding.favoritesMainProgressBar?.visibility = View.GONE
         })
-        viewModel.paging.counter.observe(this, Observer {
+        viewModel.paging.counter.observe(viewLifecycleOwner, Observer {
             if (it == 0) {
                 // Navigates only from favoritesFragment, since navigating by an action that is
                 // unavailable from the current destination throws.
@@ -96,7 +96,7 @@ class FavoritesFragment : Fragment() {
     }
 
     private fun observeUnfavorite() {
-        (this.activity as MainActivity).viewModel?.unfavorite!!.observe(this, Observer { user_id ->
+        (this.activity as MainActivity).viewModel?.unfavorite!!.observe(viewLifecycleOwner, Observer { user_id ->
             favoritesAdapter?.removeUser(user_id)
         })
     }

@@ -68,7 +68,7 @@ class TravelersFragment : Fragment(), Searchable {
     }
 
     private fun observeFilterChanged() {
-        (activity as? MainActivity)?.viewModel?.needToFilterTravelers?.observe(this) {
+        (activity as? MainActivity)?.viewModel?.needToFilterTravelers?.observe(viewLifecycleOwner) {
             requestUsers()
             if (currentUser != null) {
                 viewModel.paging.clearUsers()
@@ -154,7 +154,7 @@ class TravelersFragment : Fragment(), Searchable {
     }
 
     private fun observeLanguage(){
-        (activity as? MainActivity)?.viewModel?.languageFilter?.observe(this){
+        (activity as? MainActivity)?.viewModel?.languageFilter?.observe(viewLifecycleOwner){
             val selectedLanguage = (activity as? MainActivity)?.viewModel?.languageFilter?.value
             if(selectedLanguage != null){
                 binding.toolbarFilterImageView.setImageResource(R.drawable.selected_filter)
@@ -165,7 +165,7 @@ class TravelersFragment : Fragment(), Searchable {
     }
 
     private fun observeUserCurrent() {
-        viewModel.currentUser.observe(this) {
+        viewModel.currentUser.observe(viewLifecycleOwner) {
             currentUser = it
             // Blocked, unverified female users are sent to verification whenever the user
             // refreshes.
@@ -260,7 +260,7 @@ class TravelersFragment : Fragment(), Searchable {
     }
 
     private fun observeData() {
-        viewModel.paging.users.observe(this) { users ->
+        viewModel.paging.users.observe(viewLifecycleOwner) { users ->
             galleryAdapter?.setUsers(users)
             galleryAdapter?.notifyDataSetChanged()
             binding.galleryMainProgressBar.visibility = View.GONE

@@ -67,7 +67,7 @@ class AddNewTripFragment : Fragment() {
     }
 
     private fun observeData() {
-        viewModel.errorMessageId.observe(this) { event ->
+        viewModel.errorMessageId.observe(viewLifecycleOwner) { event ->
             event.eventNotHandled?.let { data ->
                 val builder: AlertDialog.Builder? = activity?.let { AlertDialog.Builder(it) }
                 builder?.setTitle(getString(R.string.attention_alert_dialog))
@@ -83,7 +83,7 @@ class AddNewTripFragment : Fragment() {
                 // show listener.
                 alertDialog?.setOnShowListener { arg0: DialogInterface? ->
                     val button =
-                        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                        alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL)
                     button.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
@@ -199,7 +199,7 @@ class AddNewTripFragment : Fragment() {
 
 
     private fun observeTripCreated() {
-        viewModel.tripCreated.observe(this, { event ->
+        viewModel.tripCreated.observe(viewLifecycleOwner, { event ->
             event.eventNotHandled?.let { result ->
                 if (result) {
                     // the next trip starts empty, as after cancel: no old dates are sent unseen

@@ -63,7 +63,7 @@ class TripFragment : Fragment() {
     }
 
     private fun observeUserCurrent() {
-        viewModel.currentUser.observe(this, {
+        viewModel.currentUser.observe(viewLifecycleOwner, {
             currentUser = it
             // isVerified == false excludes null, so an unknown verification state never redirects.
             if (currentUser?.isBlocked == true &&

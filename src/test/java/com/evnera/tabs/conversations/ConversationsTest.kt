@@ -4,7 +4,11 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.os.Message
+import android.os.MessageQueue
 import android.preference.PreferenceManager
+import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -24,6 +28,7 @@ import com.evnera.helpers.SocketEvent
 import com.evnera.tabs.adapters.ConversationAdapter
 import com.evnera.tabs.adapters.ConversationAdapter.MessageType
 import com.evnera.tabs.adapters.ConversationsAdapter
+import com.evnera.tabs.observers
 import io.socket.client.Ack
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -32,6 +37,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -172,6 +178,7 @@ class ConversationsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         val pick = shadowOf(main.get()).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.data)
         shadowOf(main.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         await { chat.binding.attachmentsRecyclerView.takeIf { it.visibility == View.VISIBLE } }
         val uploaded = TestBackend.server.store.attachments.keys.max()
@@ -216,5 +223,63 @@ class ConversationsTest {
 
         send("sofia@seed.example", 1, "Hola Anna")
         assertEquals("Sofia", row(rows(tab, 1), 0).userNameTextView.text.toString())
+    }
+
+    @Test
+    fun failedUploadTakesTheSpinnerDown() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        send("lena@seed.example", 1, "Hi Anna")
+        val chat = openChat(openTab("anna@seed.example"))
+        TestBackend.server.stop()
+        chat.binding.attachmentImageView.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val pick = shadowOf(main.get()).nextStartedActivityForResult
+        shadowOf(main.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertEquals(View.VISIBLE, chat.binding.attachmentProgressBar.visibility)
+        await { chat.binding.attachmentProgressBar.takeIf { it.visibility == View.GONE } }
+    }
+
+    @Test
+    fun returnFromTheChatKeepsTheLoadedPagesAndAddsNoObserver() {
+        send("lena@seed.example", 1, "Hi Anna")
+        val tab = openTab("anna@seed.example")
+        rows(tab, 1)
+        tab.binding.toolbarMoreHolder.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
+        val paging = tab.viewModel.conversationsPaging
+        await { rows(tab, 1).takeIf { tab.binding.toolbarTitleTextView.text == "Inbox" && !paging.hasMorePages } }
+        val observers = tab.viewModel.conversationsType.observers()
+
+        openChat(tab)
+        main.get().onBackPressed()
+        // the list as its view comes back, before any answer can arrive
+        navHost.childFragmentManager.executePendingTransactions()
+        assertEquals(observers, tab.viewModel.conversationsType.observers())
+        // not reset to load from the first page: the page loaded stands, with none to come
+        assertFalse(paging.hasMorePages)
+    }
+
+    @Test
+    fun closedChatLeavesNoTypingCheckBehind() {
+        send("lena@seed.example", 1, "Hi Anna")
+        val tab = openTab("anna@seed.example")
+        openChat(tab)
+        assertEquals(1, typingChecks())
+        main.get().onBackPressed()
+        await { current as? MessagesFragment }
+        assertEquals(0, typingChecks())
+    }
+
+    /** The chat's typing-cell checks waiting in the main looper's queue. */
+    private fun typingChecks(): Int {
+        val next = Message::class.java.getDeclaredField("next").apply { isAccessible = true }
+        var message = MessageQueue::class.java.getDeclaredField("mMessages").apply { isAccessible = true }
+            .get(Looper.getMainLooper().queue) as Message?
+        var count = 0
+        while (message != null) {
+            if (message.callback?.javaClass?.name?.contains("tryRemoveTypingCell") == true) count++
+            message = next.get(message) as Message?
+        }
+        return count
     }
 }

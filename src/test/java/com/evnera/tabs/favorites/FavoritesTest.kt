@@ -8,6 +8,7 @@ import com.evnera.TestBackend.await
 import com.evnera.tabs.MainScreen
 import com.evnera.tabs.NoUsersFragment
 import com.evnera.tabs.find
+import com.evnera.tabs.observers
 import com.evnera.tabs.rows
 import com.evnera.tabs.tapRow
 import com.evnera.tabs.texts
@@ -44,8 +45,11 @@ class FavoritesTest {
         System.setProperty("evnera.stub.pageSize", "3")
         TestBackend.server.store.accounts[1]!!.favorites.addAll(listOf(2, 3, 4, 5))
         open()
-        val list = screen.screen<FavoritesFragment>().find<RecyclerView>(R.id.favoritesRecyclerView)
+        val favorites = screen.screen<FavoritesFragment>()
+        val list = favorites.find<RecyclerView>(R.id.favoritesRecyclerView)
         assertEquals(listOf("Tom, ", "Lena, ", "Marco, ", "Maria, "), list.rows(4).texts(R.id.userNameTextView))
+        val watched = listOf(screen.activity.viewModel.unfavorite, favorites.viewModel.paging.users, favorites.viewModel.paging.counter)
+        val observers = watched.map { it.observers() }
 
         list.tapRow(1)
         await { screen.destination.takeIf { it == R.id.userProfileFragment } }
@@ -54,6 +58,8 @@ class FavoritesTest {
         screen.activity.onBackPressed()
         val back = await { (screen.current as? FavoritesFragment)?.view }.findViewById<RecyclerView>(R.id.favoritesRecyclerView)
         assertEquals(listOf("Tom, ", "Marco, ", "Maria, "), back.rows(3).texts(R.id.userNameTextView))
+        // the old view's observers went with it
+        assertEquals(observers, watched.map { it.observers() })
     }
 
     @Test

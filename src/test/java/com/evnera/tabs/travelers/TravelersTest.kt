@@ -9,6 +9,7 @@ import com.evnera.TestBackend.await
 import com.evnera.tabs.MainScreen
 import com.evnera.tabs.adapters.GalleryAdapter
 import com.evnera.tabs.find
+import com.evnera.tabs.observers
 import com.evnera.tabs.rows
 import com.evnera.tabs.tapEndIcon
 import com.evnera.tabs.tapRow
@@ -131,5 +132,17 @@ class TravelersTest {
         await { screen.destination.takeIf { it == R.id.verifyFragment } }
         screen.tab(R.id.tripFragment)
         await { screen.destination.takeIf { it == R.id.verifyFragment } }
+    }
+
+    @Test
+    fun filtersLeftByBackLeaveNoSecondFilterObserver() {
+        val tab = open("anna@seed.example")
+        gallery(tab, 7)
+        val filterChanged = screen.activity.viewModel.needToFilterTravelers
+        val observers = filterChanged.observers()
+        filters(tab)
+        screen.activity.onBackPressed()
+        gallery(await { (screen.current as? TravelersFragment)?.takeIf { it.view != null } }, 7)
+        assertEquals(observers, filterChanged.observers())
     }
 }

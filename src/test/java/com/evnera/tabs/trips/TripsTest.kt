@@ -116,7 +116,9 @@ class TripsTest {
         await { ShadowToast.getTextOfLatestToast().takeIf { it == "Trip created!" } }
         val trip = TestBackend.server.store.accounts[2]!!.trips.last()
         assertEquals(listOf("pl-rome", "2027-03-05", "2027-03-12"), listOf(trip.placeId, trip.from, trip.to))
-        await { screen.current as? TripFragment }
+        // the next trip starts empty: no dates of this one are kept to be sent unseen
+        await { screen.current as? TripFragment }.find<View>(R.id.addNewTripImageView).performClick()
+        assertEquals("", screen.screen<AddNewTripFragment>().find<TextView>(R.id.dateFromPickTextView).text.toString())
     }
 
     @Test

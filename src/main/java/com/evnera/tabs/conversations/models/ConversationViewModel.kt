@@ -93,6 +93,7 @@ class ConversationViewModel : ViewModel() {
             attachments.value = it
             showAttachmentProgressBar.value = false
         }, {
+            showAttachmentProgressBar.value = false
                })
     }
      fun addToArray(){
@@ -346,12 +347,14 @@ class ConversationViewModel : ViewModel() {
         }
 
         // моментен хак за да си чистиме typing messages
-        Handler(Looper.getMainLooper()).post(tryRemoveTypingCell)
+        mainHandler.removeCallbacks(tryRemoveTypingCell)
+        mainHandler.post(tryRemoveTypingCell)
     }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     private val tryRemoveTypingCell = object : Runnable {
         override fun run() {
-            val mainHandler = Handler(Looper.getMainLooper())
             if (paging.isTypingMessageAppended()) {
                 val currentTime = System.currentTimeMillis()
                 // The typing cell is dropped only once more than 4000 ms have passed since the
@@ -366,9 +369,13 @@ class ConversationViewModel : ViewModel() {
             }
 
             // The runnable reschedules itself, so after one post it keeps checking every 3
-            // seconds.
+            // seconds, until onCleared removes it.
             mainHandler.postDelayed(this, 3000)
         }
+    }
+
+    override fun onCleared() {
+        mainHandler.removeCallbacks(tryRemoveTypingCell)
     }
 
     /**
