@@ -118,7 +118,7 @@ class MyPhotosFragment : Fragment() {
         startActivityForResult(
             Intent(
                 Intent.ACTION_PICK,
-                MediaStore.Images.Media.INTERNAL_CONTENT_URI
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             ),
             151
         )
@@ -141,8 +141,8 @@ class MyPhotosFragment : Fragment() {
 
                 if (resultCode == Activity.RESULT_OK) {
                     val file = photoFile
-                    // Relies on photoFile still being set from dispatchTakePictureIntent. The
-                    // result intent carries no image here.
+                    // Relies on photoFile being set by dispatchTakePictureIntent, or restored in
+                    // onCreate. The result intent carries no image here.
                     viewModel.uploadPhoto(file!!)
                 } else {
                     // On cancel only the reference is cleared. The empty file that createTempFile
@@ -156,7 +156,7 @@ class MyPhotosFragment : Fragment() {
 
     private fun observeSocialLoginPhoto(){
         Log.e("MyProfileFragment", "observeSocialLoginPhoto")
-        viewModel.uploadedSocialPhoto.observe(this,{
+        viewModel.uploadedSocialPhoto.observe(viewLifecycleOwner,{
             it.eventNotHandled?.let { uploadImage ->
                 Log.e(TAG, "observeSocialLoginPhoto $uploadImage")
                 val userId = (activity as? MainActivity)?.viewModel?.currentUser?.value?.id ?: 0
@@ -169,7 +169,7 @@ class MyPhotosFragment : Fragment() {
 
     private fun observeFacebookPhotoSelected() {
         (activity as? PhotoUploadDataCollector)?.apply {
-            observeUploadPhotoFromFb(this@MyPhotosFragment, {
+            observeUploadPhotoFromFb(viewLifecycleOwner, {
                 // eventNotHandled yields the value only once, so a re-delivered event does not
                 // upload the same photo again.
                 it.eventNotHandled?.let {
@@ -179,6 +179,17 @@ class MyPhotosFragment : Fragment() {
                 }
             })
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The camera may outlive this process; the path saved below brings photoFile back.
+        savedInstanceState?.getString("photoFile")?.let { photoFile = File(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        photoFile?.let { outState.putString("photoFile", it.absolutePath) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -262,7 +273,7 @@ class MyPhotosFragment : Fragment() {
 
     //Observes the loaded user data
     private fun observeData(){
-        viewModel.user.observe(this, {
+        viewModel.user.observe(viewLifecycleOwner, {
 
             myPhotosAdapter?.setPhotos(it.photos) //Sets user photos on recyclerview
             myPhotosAdapter?.notifyDataSetChanged()
@@ -276,7 +287,7 @@ class MyPhotosFragment : Fragment() {
 
     //Observes changes to the photo list
     private fun observePhotosChanged(){
-        viewModel.photos.observe(this, {
+        viewModel.photos.observe(viewLifecycleOwner, {
             myPhotosAdapter?.setPhotos(it)
             myPhotosAdapter?.notifyDataSetChanged()
         })
@@ -284,7 +295,7 @@ class MyPhotosFragment : Fragment() {
 
     //Observes main photo changes
     private fun observeMainPhotoChanged(){
-        viewModel.photo.observe(this, {
+        viewModel.photo.observe(viewLifecycleOwner, {
             val id = (activity as? MainActivity)?.viewModel?.currentUser?.value?.id ?: 0
             viewModel.getUserData(id) //Refreshes view
 
@@ -293,7 +304,7 @@ class MyPhotosFragment : Fragment() {
 
     //Observes removed photos
     private fun observeRemovedPhoto(){
-        viewModel.myPhotoDeleted.observe(this, {
+        viewModel.myPhotoDeleted.observe(viewLifecycleOwner, {
             if(it){
                 val id = (activity as? MainActivity)?.viewModel?.currentUser?.value?.id ?: 0
                 viewModel.getUserData(id)  //Refreshes view
@@ -303,7 +314,7 @@ class MyPhotosFragment : Fragment() {
 
     //Observes photos set as private
     private fun observePrivatePhoto(){
-        viewModel.setPrivatePhoto.observe(this,{
+        viewModel.setPrivatePhoto.observe(viewLifecycleOwner,{
             if(it){
                 val id = (activity as? MainActivity)?.viewModel?.currentUser?.value?.id ?: 0
                 viewModel.getUserData(id)  //Refreshes view
@@ -313,7 +324,7 @@ class MyPhotosFragment : Fragment() {
 
     //Observes photos set as public
     private fun observePublicPhoto(){
-        viewModel.setPublicPhoto.observe(this,{
+        viewModel.setPublicPhoto.observe(viewLifecycleOwner,{
             if(it == false){
                 val id = (activity as? MainActivity)?.viewModel?.currentUser?.value?.id ?: 0
                 viewModel.getUserData(id)  //Refreshes view

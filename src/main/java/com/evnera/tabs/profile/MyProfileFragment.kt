@@ -620,8 +620,8 @@ class MyProfileFragment : Fragment(), PurchasesUpdatedListener {
         currentUser?.eyes = requireView().findViewById<AppCompatTextView>(R.id.eyesTextView)?.text.toString()
         currentUser?.hair = requireView().findViewById<AppCompatTextView>(R.id.hairTextView)?.text.toString()
         currentUser?.id?.let { userId -> Api.getInstance().editProfile(userId, editProfileRequest, { current ->
-            current.name = requireView().findViewById<AppCompatEditText>(R.id.userNameEditTextView)?.text.toString()
-            current.aboutMe = requireView().findViewById<AppCompatEditText>(R.id.aboutMeEditText)?.text.toString()
+            current.name = editProfileRequest.name
+            current.aboutMe = editProfileRequest.aboutMe
         }, { LoggerLocal.e(TAG, it.toString()) }) }
     }
 

@@ -149,9 +149,9 @@ class ProfileAlbumFragment : Fragment() {
             HttpMethod.GET,
             GraphRequest.Callback { response ->
                 try {
-                    // A response without a "data" array throws JSONException, which is printed,
-                    // and no albums are added.
-                    val albumData: JSONArray = response.getJSONObject().getJSONArray("data")
+                    // A failed request (no JSON object) adds no albums; a response without a
+                    // "data" array throws JSONException, which is printed, and no albums are added.
+                    val albumData: JSONArray = response.getJSONObject()?.getJSONArray("data") ?: return@Callback
 
                     val albums = arrayListOf<SocialAlbumModel>()
                     for (i in 0 until albumData.length()) {

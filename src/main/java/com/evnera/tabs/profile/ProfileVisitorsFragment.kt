@@ -105,7 +105,7 @@ class ProfileVisitorsFragment : Fragment() {
     }
 
     private fun observeData() {
-        viewModel.paging.users.observe(this) {
+        viewModel.paging.users.observe(viewLifecycleOwner) {
             profileVisitorsAdapter?.setUsers(it)
             profileVisitorsAdapter?.notifyDataSetChanged()
             // The spinner is hidden on any delivered list, including an empty one.

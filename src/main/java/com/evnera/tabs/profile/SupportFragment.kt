@@ -101,7 +101,7 @@ class SupportFragment : BasicFragment() {
                     // Dialog buttons exist only once the dialog is shown, so styling waits for
                     // this listener.
                     setOnShowListener { _ ->
-                        getButton(DialogInterface.BUTTON_POSITIVE).also {
+                        getButton(DialogInterface.BUTTON_NEUTRAL).also {
                             it.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
                             it.setBackgroundResource(R.color.transparent)
                         }

@@ -5,14 +5,19 @@ import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.Purchase
@@ -25,7 +30,14 @@ import com.evnera.helpers.SettingsController
 import com.evnera.login.LoginActivity
 import com.evnera.login.PrivacyPolicyFragment
 import com.evnera.login.TermsFragment
+import com.evnera.stub.backend.Trip
 import com.evnera.stub.backend.Visit
+import com.evnera.tabs.profile.adapters.MyPhotosAdapter
+import com.evnera.tabs.profile.adapters.MyTripsAdapter
+import com.evnera.tabs.profile.adapters.PhotoPermitsAdapter
+import com.evnera.tabs.profile.adapters.PhotoRequestsAdapter
+import com.evnera.tabs.profile.adapters.ProfileVisitorsAdapter
+import com.evnera.tabs.profile.models.MyPhotosViewModel
 import com.facebook.FacebookSdk
 import java.io.File
 import java.time.Duration
@@ -160,14 +172,16 @@ class ProfileTest {
     @Test
     fun p4UploadMainPrivateDelete() {
         openTab("tom@seed.example")
-        tap<MyPhotosFragment>(R.id.myPictures)
+        val screen = tap<MyPhotosFragment>(R.id.myPictures)
         row(R.id.myPhotosRecyclerView, 2, 0).performClick()
         choose(0)
         val pick = shadowOf(main.get()).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.data)
         val picked = File.createTempFile("pick", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         shadowOf(main.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         list(R.id.myPhotosRecyclerView, 3)
+        assertEquals(false, ViewModelProviders.of(screen).get(MyPhotosViewModel::class.java).showPhotoUploading.value)
         val tom = store.accounts[2]!!
         val added = tom.photos.single { !it.isMain }
         row(R.id.myPhotosRecyclerView, 3, 2, R.id.mainPhotoImageView).performClick()
@@ -333,5 +347,98 @@ class ProfileTest {
         view<View>(R.id.toolbarSaveHolder).performClick()
         await { store.accounts[1]!!.languageIds.takeIf { it.toSet() == setOf(1, 2, 3) } }
         assertEquals("Paris", store.accounts[1]!!.location?.get("name")?.asString) // no location picked: kept
+    }
+
+    /** Idles the main looper for about a second, so that answers in flight, wanted or not, have come in. */
+    private fun settle() = repeat(20) { idle(0); Thread.sleep(50) }
+
+    /** A placeholder cell that held a photo keeps none of its buttons; a trip without dates shows none of another's. */
+    @Test
+    fun p3p4RecycledCellsKeepNoOldValues() {
+        store.accounts[2]!!.trips.add(Trip("99", "pl-rome", "0000-00-00", "0000-00-00"))
+        openTab("tom@seed.example")
+        tap<MyProfileFragment>(R.id.myProfile)
+        val trips = list(R.id.userTripsRecyclerView, 3)
+        val tripCell = (trips.adapter as MyTripsAdapter).let { it.createViewHolder(trips, 0).apply { it.bindViewHolder(this, 0); it.bindViewHolder(this, 2) } }
+        assertEquals("", tripCell.itemView.findViewById<TextView>(R.id.tripDateTextView).text.toString())
+        main.pause().stop().destroy()
+
+        openTab()
+        tap<MyPhotosFragment>(R.id.myPictures)
+        val photos = list(R.id.myPhotosRecyclerView, 3)
+        val photoCell = (photos.adapter as MyPhotosAdapter).let { it.createViewHolder(photos, 0).apply { it.bindViewHolder(this, 2) } }
+        assertEquals(View.VISIBLE, photoCell.itemView.findViewById<View>(R.id.isPrivatePhotoImageView).visibility)
+        (photos.adapter as MyPhotosAdapter).bindViewHolder(photoCell, 0)
+        assertEquals(View.GONE, photoCell.itemView.findViewById<View>(R.id.isPrivatePhotoImageView).visibility)
+    }
+
+    /** A request answered twice takes only its own row; a hide that fails keeps the permit's row. */
+    @Test
+    fun p9OnlyAnsweredRowsGo() {
+        val anna = store.accounts[1]!!
+        anna.photoRequests.addAll(listOf(4, 2))
+        anna.granted.add(3)
+        openTab()
+        tap<PhotoRequestsParent>(R.id.photoRequests)
+        tap<PhotoRequestsFragment>(R.id.PhotoRequestsButton)
+        val accept = row(R.id.photoRequestsRecyclerView, 2, 0, R.id.photoRequestsAccept)
+        accept.performClick()
+        accept.performClick()
+        await { anna.granted.takeIf { 2 in it } }
+        settle()
+        assertEquals(1, view<RecyclerView>(R.id.photoRequestsRecyclerView).adapter!!.itemCount)
+        main.get().onBackPressed()
+        tap<GivenPhotoPermitsFragment>(R.id.YourGivenPermitsButton)
+        list(R.id.givenPermitsRecyclerView, 2)
+        TestBackend.server.stop()
+        row(R.id.givenPermitsRecyclerView, 2, 0, R.id.givenPermitsHideButton).performClick()
+        settle()
+        assertEquals(2, view<RecyclerView>(R.id.givenPermitsRecyclerView).adapter!!.itemCount)
+    }
+
+    /** A name typed into the search narrows the visitors, the photo requests and the photo permits. */
+    @Test
+    fun p8p9SearchNarrowsLists() {
+        val anna = store.accounts[1]!!
+        anna.visits[3] = Visit(2, System.currentTimeMillis() / 1000, true)
+        anna.visits[2] = Visit(1, System.currentTimeMillis() / 1000, true)
+        anna.photoRequests.addAll(listOf(4, 2))
+        store.accounts[5]!!.granted.add(1)
+        store.accounts[3]!!.granted.add(1)
+        openTab()
+        tap<ProfileVisitorsFragment>(R.id.profileVisitors)
+        (list(R.id.profileVisitorsRecyclerView, 2).adapter as ProfileVisitorsAdapter).apply { filterByName("lena"); notifyDataSetChanged() }
+        assertEquals("Lena", row(R.id.profileVisitorsRecyclerView, 1, 0, R.id.userNameTextView).let { it as TextView }.text.toString().substringBefore(","))
+        main.get().onBackPressed()
+        tap<PhotoRequestsParent>(R.id.photoRequests)
+        tap<PhotoRequestsFragment>(R.id.PhotoRequestsButton)
+        (list(R.id.photoRequestsRecyclerView, 2).adapter as PhotoRequestsAdapter).apply { filterByName("marco"); notifyDataSetChanged() }
+        assertTrue(row(R.id.photoRequestsRecyclerView, 1, 0, R.id.userNameTextView).let { it as TextView }.text.startsWith("Marco"))
+        main.get().onBackPressed()
+        tap<PhotoPermitsFragment>(R.id.PhotoPermitsButton)
+        (list(R.id.photoPermitsRecyclerView, 2).adapter as PhotoPermitsAdapter).apply { filterByName("maria"); notifyDataSetChanged() }
+        assertTrue(row(R.id.photoPermitsRecyclerView, 1, 0, R.id.userNameTextView).let { it as TextView }.text.startsWith("Maria"))
+    }
+
+    /** FileProvider keeps the folders it first read for the whole run, and each test has other temp folders. */
+    private fun forgetFileProviderPaths() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+    /** A photo taken while the screen was rebuilt from its saved state, as after the process died, is still uploaded. */
+    @Test
+    fun p4CameraPhotoKeptAcrossRecreation() {
+        openTab("tom@seed.example")
+        shadowOf(main.get().packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        val screen = tap<MyPhotosFragment>(R.id.myPictures)
+        row(R.id.myPhotosRecyclerView, 2, 0).performClick()
+        forgetFileProviderPaths()
+        choose(1)
+        val capture = shadowOf(main.get()).nextStartedActivityForResult
+        screen.photoFile!!.writeBytes(byteArrayOf(4, 5, 6))
+        forgetFileProviderPaths()
+        main.recreate()
+        shadowOf(main.get()).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        await { store.accounts[2]!!.photos.takeIf { it.size == 2 } }
     }
 }

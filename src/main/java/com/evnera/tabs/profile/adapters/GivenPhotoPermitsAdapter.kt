@@ -38,13 +38,12 @@ class GivenPhotoPermitsAdapter(val onUserClicked: (GivenPrivatePhotoPermissionsR
     }
 
     override fun getItemCount(): Int {
-        // The row count comes from users alone; filterByName fills filteredUsers, which is not
-        // read here, so filtering does not change what is shown.
-        return users.size
+        // While a query is set, rows come from filteredUsers, which filterByName fills.
+        return if (searchQuery == null) users.size else filteredUsers.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val user = users[position]
+        val user = if (searchQuery == null) users[position] else filteredUsers[position]
 
         // With no photo there is nothing to load, so a placeholder chosen by sex is shown and the
         // spinner is hidden at once. Any value other than "female" gets the male placeholder.
@@ -89,14 +88,15 @@ class GivenPhotoPermitsAdapter(val onUserClicked: (GivenPrivatePhotoPermissionsR
         holder.buttonHide.setOnClickListener {
             Api.getInstance()
                 .removePrivatePhotoPermissions(
-                    currentUserId!!, user.user.id, { removeItem(position) }, { removeItem(position) })
+                    currentUserId!!, user.user.id, { removeItem(user) })
         }
     }
 
-    fun removeItem(position: Int) {
-        // A position at or past the end is ignored. A full refresh rebinds every row, so the
-        // positions captured by the click listeners are renewed.
-        if (users.size > position) users.removeAt(position)
+    fun removeItem(user: GivenPrivatePhotoPermissionsResponse.Users) {
+        // The row is found by its user, so a reply that comes after other rows went, or a second
+        // reply for the same row, removes no other row.
+        users.remove(user)
+        filteredUsers.remove(user)
         notifyDataSetChanged()
     }
 

@@ -115,6 +115,7 @@ class MyPhotosAdapter(
     private fun handleEmptyItem(item: Item, holder: ViewHolder) {
         holder.mainPhoto.visibility = View.GONE
         holder.deletePhoto.visibility = View.GONE
+        holder.isPrivatePhoto.visibility = View.GONE
         // Padding is in pixels and shrinks the upload icon inside the cell.
         holder.myImageView.setPadding(40, 20, 40, 20)
         Glide.with(holder.myImageView)

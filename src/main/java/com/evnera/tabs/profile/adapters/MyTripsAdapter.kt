@@ -27,10 +27,12 @@ class MyTripsAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val trip = trips[position]
-        // When location or date is null, the text is left unchanged, so a recycled cell keeps its
-        // previous value.
+        // When location or date is null, the text is cleared, so a recycled cell keeps no previous
+        // value.
         if (trip.location != null) {
             holder.tripLocationTextView.text = trip.location.name
+        } else {
+            holder.tripLocationTextView.text = ""
         }
         // "0000-00-00" is a trip without dates (as in UserTripsAdapter): month 0 has no name.
         if (trip.date != null && trip.date.from != "0000-00-00" && trip.date.to != "0000-00-00") {
@@ -47,6 +49,8 @@ class MyTripsAdapter(
             ).toString() + " - " + getMonth(calendarTo).subSequence(0, 3)
                 .toString() + " " + trip.date.to.subSequence(8, 10).toString()
 
+        } else {
+            holder.tripDateTextView.text = ""
         }
 
         holder.itemView.setOnClickListener {

@@ -49,14 +49,14 @@ class PhotoPermitsAdapter(val onUserClicked: ((user: GivenPrivatePhotoPermission
     }
 
     override fun getItemCount(): Int {
-        // Rows are read by index from users in onBindViewHolder, so the count must come from the
-        // same list.
-        return users.size
+        // Rows are read by index from the same list in onBindViewHolder: filteredUsers while a
+        // query is set, users otherwise.
+        return if (searchQuery == null) users.size else filteredUsers.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        val user = users[position]
+        val user = if (searchQuery == null) users[position] else filteredUsers[position]
         // Users without a photo get a placeholder chosen by sex. Any value other than "female",
         // including null, gets the man placeholder.
         if (user.user.photo == null) {

@@ -53,12 +53,12 @@ class PhotoRequestsAdapter(val onUserClicked: ((user: PhotoRequestsResponse.User
     }
 
     override fun getItemCount(): Int {
-        return users.size
+        return if (searchQuery == null) users.size else filteredUsers.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        val user = users[position]
+        val user = if (searchQuery == null) users[position] else filteredUsers[position]
         if (user.user.photo == null) {
             //Load sex photo + hide progress
             if (user.user.sex == "female") {
@@ -115,43 +115,38 @@ class PhotoRequestsAdapter(val onUserClicked: ((user: PhotoRequestsResponse.User
             onUserClicked(user)
         }
         // setCurrentUser must have been given a non-null id before either button is tapped,
-        // otherwise the !! throws. The position bound here is the row removed when the call
-        // returns.
+        // otherwise the !! throws. The user bound here is the row removed when the call succeeds.
         holder.buttonAccept.setOnClickListener {
-            createRequestResponse(currentUserId!!, user.user.id, "allow", position)
+            createRequestResponse(currentUserId!!, user.user.id, "allow", user)
         }
         holder.buttonDeny.setOnClickListener {
-            createRequestResponse(currentUserId!!, user.user.id, "deny", position)
+            createRequestResponse(currentUserId!!, user.user.id, "deny", user)
         }
     }
 
     /**
      * The action string, "allow" or "deny", is the only field of the request body. caller is the
-     * adapter position to remove.
+     * row to remove.
      */
-    private fun createRequestResponse(currentUserId: Int, userId: Int, action: String, caller: Int) {
+    private fun createRequestResponse(currentUserId: Int, userId: Int, action: String, caller: PhotoRequestsResponse.Users) {
 
         val body = PhotoRequestsResponseRequest(
                 action
         )
 
-        // The item is removed whether the request succeeds or fails
+        // The item is removed only when the request succeeds; a failed answer keeps its row
         Api.getInstance()
                 .photoRequestsResponse(currentUserId, userId, body, {
                     removeItem(caller)
                 }, {
-                    removeItem(caller)
                     LoggerLocal.d(TAG, it.message.toString())
                 })
     }
 
-    fun removeItem(position: Int) {
-        // An out-of-range position removes nothing, but the list is still refreshed.
-        if (this.users.size > position) {
-            this.users.removeAt(position)
-        }
-        // A full refresh rebinds every row, so each click listener picks up its row's new position
-        // after a removal.
+    fun removeItem(user: PhotoRequestsResponse.Users) {
+        // A user no longer listed removes nothing, but the list is still refreshed.
+        this.users.remove(user)
+        this.filteredUsers.remove(user)
         notifyDataSetChanged()
     }
 

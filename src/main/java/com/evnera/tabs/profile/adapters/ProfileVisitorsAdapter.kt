@@ -42,7 +42,7 @@ class ProfileVisitorsAdapter(val onUserClicked: (ProfileVisitorsResponse.Users) 
         return ProfileVisitorsAdapter.ViewHolder(view)
     }
 
-    override fun getItemCount(): Int = users.size
+    override fun getItemCount(): Int = if (searchQuery == null) users.size else filteredUsers.size
 
     /**
      * Turns a timestamp into a relative label. Example: a value 7,200 seconds before now becomes
@@ -87,7 +87,7 @@ class ProfileVisitorsAdapter(val onUserClicked: (ProfileVisitorsResponse.Users) 
     }
 
     override fun onBindViewHolder(holder: ProfileVisitorsAdapter.ViewHolder, position: Int) {
-        val item = users[position]
+        val item = if (searchQuery == null) users[position] else filteredUsers[position]
 
         // Without a photo a placeholder is chosen by sex, and the spinner is hidden at once since
         // no network load follows.

@@ -29,9 +29,11 @@ class WantsToVisitAdapter(places: List<WantsVisit>, val onWantsToVisitClicked: (
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = wantsToVisit[position]
-        // Only a non-null name is written; otherwise the view keeps the text it already had.
+        // A null name clears the text, so a recycled row keeps no earlier name.
         if (item.name != null) {
             holder.wantToVisitTextView.text = item.name
+        } else {
+            holder.wantToVisitTextView.text = ""
         }
 
         // Reset on every bind so a recycled row reports its current item.

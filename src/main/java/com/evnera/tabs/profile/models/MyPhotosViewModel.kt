@@ -97,6 +97,8 @@ class MyPhotosViewModel : ViewModel() {
             showPhotoUploading.value = false
             // Social and device uploads both report their result through uploadedSocialPhoto.
             uploadedSocialPhoto.value = Event(fixImageUrl(it.url))
+        }, {
+            showPhotoUploading.value = false
         })
     }
 
@@ -112,14 +114,15 @@ class MyPhotosViewModel : ViewModel() {
             errorId.value = Event(R.string.error_cant_parse_photo_file)
             return
         }
-        showPhotoUploading.value = true
-
         if(!DataController.getInstance().checkUserInitialized(activity)) return
+
+        showPhotoUploading.value = true
 
         Api.getInstance().uploadPhoto(
                 DataController.getInstance().currentUser.id,
                 file,
                 {
+                    showPhotoUploading.value = false
                     uploadedSocialPhoto.value = Event(fixImageUrl(it.url))
                 },
                 {
@@ -137,6 +140,7 @@ class MyPhotosViewModel : ViewModel() {
                 DataController.getInstance().currentUser.id,
                 file,
                 {
+                    showPhotoUploading.value = false
                     uploadedSocialPhoto.value = Event(fixImageUrl(it.url))
                 },
                 {
