@@ -24,19 +24,21 @@ class UserTripsAdapter(private var trips: List<Trips>) : RecyclerView.Adapter<Us
         val trip = trips[position]
         // With an empty language, displayCountry gives the country name in the device locale, for
         // example "FR" shows as "France" in English.
-        val locale = Locale("", trip.location.countryCode ?: "")
+        val locale = Locale("", trip.location?.countryCode ?: "")
 
         if (trip.location != null)  {
             holder.tripLocationTextView.text = "${trip.location.name}, ${locale.displayCountry}"
         }
         // Dates are read as "yyyy-MM-dd". "0000-00-00" means the date is unset, and then the date
-        // text is not written.
+        // text is cleared.
         if (trip.date != null && trip.date.from != "0000-00-00" && trip.date.to != "0000-00-00")  {
             // Characters 5 to 7 are the month and 8 to 10 the day. For example, months 7 and 8
             // with days 15 and 02 show "Jul 15 - Aug 02" in an English locale.
             val fromMonthNumber = trip.date.from.subSequence(5,7).toString().toInt()
             val toMonthNumber = trip.date.to.subSequence(5,7).toString().toInt()
-            holder.tripDateTextView.text = "${getMonth(fromMonthNumber).subSequence(0,3)} ${trip.date.from.subSequence(8,10)} - ${getMonth(toMonthNumber).subSequence(0,3)} ${trip.date.to.subSequence(8,10)}"
+            holder.tripDateTextView.text = "${getMonth(fromMonthNumber).take(3)} ${trip.date.from.subSequence(8,10)} - ${getMonth(toMonthNumber).take(3)} ${trip.date.to.subSequence(8,10)}"
+        } else {
+            holder.tripDateTextView.text = ""
         }
     }
 

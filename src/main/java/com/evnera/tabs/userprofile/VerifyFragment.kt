@@ -103,6 +103,7 @@ class VerifyFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(VerifyViewModel::class.java)
+        savedInstanceState?.getString("photoFile")?.let { photoFile = File(it) }
 
         observePhotoUpload()
         observeCurrentUser()
@@ -134,7 +135,7 @@ class VerifyFragment : Fragment() {
 
     }
     private fun observePhotoUpload() {
-        viewModel.verifyResponse.observe(this, Observer { response ->
+        viewModel.verifyResponse.observe(viewLifecycleOwner, Observer { response ->
             binding.verifyProgressBar.visibility = View.GONE
             // A verified response refreshes the current user; observeCurrentUser then stores it
             // and leaves this screen.
@@ -157,10 +158,16 @@ class VerifyFragment : Fragment() {
         })
     }
     private fun observeCurrentUser() {
-        viewModel.currentUser.observe(this, Observer { response ->
+        viewModel.currentUser.observe(viewLifecycleOwner, Observer { response ->
             (activity as? MainActivity)?.viewModel?.currentUser?.value = response
             activity?.onBackPressed()
         })
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The activity may be made again while the camera is open; the result then needs the file.
+        photoFile?.let { outState.putString("photoFile", it.path) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

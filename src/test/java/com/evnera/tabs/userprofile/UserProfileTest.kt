@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -25,9 +26,12 @@ import com.evnera.R
 import com.evnera.TestBackend
 import com.evnera.TestBackend.await
 import com.evnera.api.responses.GalleryResponse
+import com.evnera.stub.backend.Trip
 import com.evnera.tabs.conversations.ConversationFragment
 import com.evnera.tabs.travelers.TravelersFragment
+import com.evnera.tabs.userprofile.models.VerifyViewModel
 import java.time.Duration
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -150,6 +154,8 @@ class UserProfileTest {
         (ShadowAlertDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         await { store.accounts[2]!!.blocked.takeIf { 1 in it } }
         screen<TravelersFragment>()
+        // one back press for the block: a second would close the app from the travelers tab
+        assertFalse(main.get().isFinishing)
     }
 
     @Test
@@ -293,5 +299,60 @@ class UserProfileTest {
         // the answer that opened the waiting screen is not acted on again
         assertTrue(current === verify)
         assertEquals(1, waits)
+    }
+
+    @Test
+    fun tripDatesShowWhereMonthNamesAreShort() {
+        main = TestBackend.launchMain("tom@seed.example")
+        val locale = Locale.getDefault()
+        // Japanese month names are two characters long ("5月")
+        Locale.setDefault(Locale.JAPANESE)
+        try {
+            val trips = view<RecyclerView>(profile("tom@seed.example", 1), R.id.userTripsRecyclerView)
+            val cell = await { trips.getChildAt(0) }
+            assertEquals("5月 02 - 5月 12", cell.findViewById<TextView>(R.id.tripDateTextView).text.toString())
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
+
+    @Test
+    fun recycledTripCellOfATripWithoutDatesShowsNoDates() {
+        store.accounts[1]!!.trips.add(Trip("9001", "pl-paris", "0000-00-00", "0000-00-00"))
+        val trips = view<RecyclerView>(profile("tom@seed.example", 1), R.id.userTripsRecyclerView)
+        val adapter = trips.adapter as UserTripsAdapter
+        val cell = adapter.onCreateViewHolder(trips, 0)
+        adapter.onBindViewHolder(cell, 0)
+        adapter.onBindViewHolder(cell, 1)
+        assertEquals("", cell.tripDateTextView.text.toString())
+    }
+
+    @Test
+    fun verifyScreenOnTheBackStackKeepsNoObservers() {
+        main = TestBackend.launchMain("maria@seed.example")
+        var verify: VerifyFragment? = null
+        navHost.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) { if (f is VerifyFragment) verify = f }
+        }, false)
+        selfie("maria@seed.example")
+        val model = ViewModelProviders.of(verify!!).get(VerifyViewModel::class.java)
+        assertFalse(model.verifyResponse.hasObservers())
+        assertFalse(model.currentUser.hasObservers())
+    }
+
+    @Test
+    fun selfieTakenWhileTheActivityIsMadeAgainIsSent() {
+        contact("maria@seed.example", 2)
+        val verify = screen<VerifyFragment>()
+        shadowOf(main.get().packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" }
+        })
+        view<View>(verify, R.id.verifyTakePhoto).performClick()
+        val started = shadowOf(main.get()).nextStartedActivityForResult
+        verify.photoFile!!.writeBytes(byteArrayOf(1, 2, 3))
+        main.recreate()
+        await { (current as? VerifyFragment)?.takeIf { it !== verify && it.view != null } }
+        shadowOf(main.get()).callOnActivityResult(started.requestCode, Activity.RESULT_OK, null)
+        screen<VerifyWaitingFragment>()
     }
 }
