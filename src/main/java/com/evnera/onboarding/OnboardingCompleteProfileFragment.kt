@@ -82,7 +82,7 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
         // Values held by the activity's view model take precedence over the fetched user, so
         // nationality and language choices made on other screens are shown in place of the server
         // values.
-        viewModel.myUser.observe(this,  Observer { myUser ->
+        viewModel.myUser.observe(viewLifecycleOwner,  Observer { myUser ->
             binding.aboutMeEditText?.setText(myUser?.aboutMe)
             binding.nationalityTextView?.text = context?.resources?.let {
                 currentUser?.nationalityId?.let { it1 ->
@@ -442,7 +442,7 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
      */
 
     private fun observeLanguages(){
-        (activity as? OnboardingActivity)?.viewModel?.myLanguagesIds?.observe(this,  Observer { myLanguages ->
+        (activity as? OnboardingActivity)?.viewModel?.myLanguagesIds?.observe(viewLifecycleOwner,  Observer { myLanguages ->
             LoggerLocal.e(TAG, "$myLanguages")
         })
     }
@@ -452,7 +452,7 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
      */
 
     private fun observeProfileDataSent(){
-        viewModel.dataSent.observe(this, Observer { event: Event<Boolean> ->
+        viewModel.dataSent.observe(viewLifecycleOwner, Observer { event: Event<Boolean> ->
             val result = event.eventNotHandled
             // Either result hides the progress bar; navigation happens only on a true result, so a
             // false one leaves the screen to try again.

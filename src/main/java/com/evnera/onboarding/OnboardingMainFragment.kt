@@ -47,7 +47,7 @@ class OnboardingMainFragment : BasicFragment() {
      * On a finish event, the user is logged out and the hosting activity is closed.
      */
     private fun observeFinish() {
-        viewModel.finish.observe(this, Observer {
+        viewModel.finish.observe(viewLifecycleOwner, Observer {
             // The comparison with true makes a null flag count as already handled, so nothing
             // happens.
             if (it.eventNotHandled == true) {
@@ -62,7 +62,7 @@ class OnboardingMainFragment : BasicFragment() {
      * starts from this fragment's root view.
      */
     private fun observeUploadPhoto() {
-        viewModel.uploadPhoto.observe(this, Observer {event ->
+        viewModel.uploadPhoto.observe(viewLifecycleOwner, Observer {event ->
             if (event.eventNotHandled == true) {
                 binding.root.findNavController().navigate(R.id.action_onboardingMainFragment_to_onboardingUploadPhotoFragment)
             }
@@ -70,7 +70,7 @@ class OnboardingMainFragment : BasicFragment() {
     }
 
     private fun observeSetEmail() {
-        viewModel.setEmail.observe(this, Observer {event ->
+        viewModel.setEmail.observe(viewLifecycleOwner, Observer {event ->
             if (event.eventNotHandled == true) {
                 binding.root.findNavController().navigate(R.id.action_onboardingMainFragment_to_onboardingEmailFragment)
             }
@@ -78,7 +78,7 @@ class OnboardingMainFragment : BasicFragment() {
     }
 
     private fun observeSetDestination() {
-        viewModel.setDestinations.observe(this, Observer {event ->
+        viewModel.setDestinations.observe(viewLifecycleOwner, Observer {event ->
             if (event.eventNotHandled == true) {
                 binding.root.findNavController().navigate(R.id.action_onboardingMainFragment_to_onboardingDestinationFragment)
             }
@@ -86,7 +86,7 @@ class OnboardingMainFragment : BasicFragment() {
     }
 
     private fun observeCompleted() {
-        viewModel.completed.observe(this, Observer { event ->
+        viewModel.completed.observe(viewLifecycleOwner, Observer { event ->
             if (event.eventNotHandled == true) {
                 binding.root.findNavController().navigate(R.id.action_onboardingMainFragment_to_onboardingCompleteProfileFragment)
             }

@@ -207,7 +207,7 @@ class OnboardingUploadPhotoFragment: BasicFragment() {
     }
 
     private fun observePhoto() {
-        (activity as? OnboardingDataCollector)?.observeUploadPhotoFromFb(this) {
+        (activity as? OnboardingDataCollector)?.observeUploadPhotoFromFb(viewLifecycleOwner) {
             it.eventNotHandled?.let {
                 viewModel.uploadSocialPhoto(it)
             }
@@ -215,7 +215,7 @@ class OnboardingUploadPhotoFragment: BasicFragment() {
     }
 
     private fun observeSocialLoginPhoto() {
-        viewModel.uploadedSocialPhoto.observe(this, Observer { eventString ->
+        viewModel.uploadedSocialPhoto.observe(viewLifecycleOwner, Observer { eventString ->
             eventString.eventNotHandled?.let { Glide.with(this).load(it).into(binding.uploadPhotoImageView) }
         })
     }

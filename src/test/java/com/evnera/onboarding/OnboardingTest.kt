@@ -38,6 +38,7 @@ import com.evnera.helpers.DataController
 import com.evnera.helpers.PREF_SKIP_COUNTRIES
 import com.evnera.helpers.PREF_SKIP_PHOTO
 import com.evnera.helpers.SettingsController
+import com.evnera.tabs.observers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -151,7 +152,9 @@ class OnboardingTest {
     fun o3FacebookAlbumPhotoIsPickedAndUploaded() {
         facebookSignedIn()
         val user = newUser()
-        chooseSource(open(user).let { await { current as? OnboardingUploadPhotoFragment } }, 2)
+        val step = open(user).let { await { current as? OnboardingUploadPhotoFragment } }
+        val observers = step.viewModel.uploadedSocialPhoto.observers()
+        chooseSource(step, 2)
 
         val albums = await { current as? AlbumFragment }.requireView().findViewById<RecyclerView>(R.id.albumRecyclerView)
         await { albums.findViewHolderForAdapterPosition(0) }.itemView.performClick()
@@ -162,6 +165,8 @@ class OnboardingTest {
         val photo = await { current as? OnboardingUploadPhotoFragment }
         val url = await { photo.viewModel.uploadedSocialPhoto.value?.peekContent() }
         assertTrue(url, url.endsWith(TestBackend.server.store.accounts[user.id]!!.photos.single().file))
+        // the step's observer went with the view the albums replaced
+        assertEquals(observers, photo.viewModel.uploadedSocialPhoto.observers())
     }
 
     @Test
@@ -207,6 +212,8 @@ class OnboardingTest {
     fun o5PickedDetailsAreSavedAndMainOpens() {
         val user = newUser()
         val profile = openProfileStep(user)
+        val watched = listOf(profile.viewModel.myUser, profile.viewModel.dataSent)
+        val observers = watched.map { it.observers() }
         val nationality = Constants.getNationalitiesListFromJson(app.resources)!!.first { it.name.startsWith("Japan") }
         val language = Constants.getLanguagesFromJson(app.resources)!![1]
 
@@ -220,6 +227,8 @@ class OnboardingTest {
         tapRow(languages, 1)
         languages.requireView().findViewById<View>(R.id.toolbarSaveHolder).performClick()
         await { current as? OnboardingCompleteProfileFragment }
+        // the step's observers went with each view a picker replaced
+        assertEquals(observers, watched.map { it.observers() })
         pickNumber(profile, R.id.heightConstraintLayout, 180)
         pickNumber(profile, R.id.bodyTypeConstraintLayout, 1)
         profile.requireView().findViewById<EditText>(R.id.aboutMeEditText).setText("Off to Japan")

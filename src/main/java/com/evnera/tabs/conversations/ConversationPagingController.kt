@@ -67,6 +67,8 @@ class ConversationPagingController(
         lastCall = Api.instance.getMessages(currentUserId, user.id, oldestId)?.apply {
             enqueue(object : Callback<MessagesResponse> {
                 override fun onFailure(call: Call<MessagesResponse>, t: Throwable) {
+                    // a call reset() cancelled is ignored: loading belongs to the request after it
+                    if (call.isCanceled) return
                     isLoading = false
                     errorHandler.invoke(t)
                     LoggerLocal.d(TAG, "getData errorMessage = $t")

@@ -94,7 +94,7 @@ class GivenPhotoPermitsFragment : Fragment() {
 
         // Any emission hides the progress bar; an empty list shows the empty view and leaves the
         // adapter as it was.
-        viewModel.paging.users.observe(this, Observer { users ->
+        viewModel.paging.users.observe(viewLifecycleOwner, Observer { users ->
             if (users.isEmpty()) {
                 binding.givenPermitsEmpty.visibility = View.VISIBLE
             } else {

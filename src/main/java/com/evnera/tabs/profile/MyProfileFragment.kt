@@ -133,7 +133,7 @@ class MyProfileFragment : Fragment(), PurchasesUpdatedListener {
     }
 
     private fun observeData() {
-        viewModel.allPlaces.observe(this, Observer {
+        viewModel.allPlaces.observe(viewLifecycleOwner, Observer {
             LoggerLocal.d(TAG, "allPlaces ${it.size}")
             binding.userWantsVisitRecyclerView?.visibility = if (it.isEmpty()) GONE else VISIBLE
             wantsToVisitAdapter.setWantsToVisit(it)
@@ -154,7 +154,7 @@ class MyProfileFragment : Fragment(), PurchasesUpdatedListener {
             }
         }
 
-        viewModel.myUser.observe(this, Observer {
+        viewModel.myUser.observe(viewLifecycleOwner, Observer {
             languagesList = it.languageIds
             binding.userNameEditTextView?.setText(it.name)
             binding.aboutMeEditText?.setText(it.aboutMe)

@@ -72,7 +72,7 @@ class PhotoPermitsFragment : Fragment() {
     }
 
     private fun observeData() {
-        viewModel.paging.users.observe(this, { items ->
+        viewModel.paging.users.observe(viewLifecycleOwner, { items ->
             if (items.isEmpty()){
                 binding.photoPermitsEmpty.visibility = View.VISIBLE
             } else {

@@ -95,7 +95,7 @@ class PhotoRequestsFragment : Fragment() {
     }
 
     private fun observeData() {
-        viewModel.paging.users.observe(this) {
+        viewModel.paging.users.observe(viewLifecycleOwner) {
             photoRequestsAdapter?.setUsers(it)
             photoRequestsAdapter?.notifyDataSetChanged()
             // The spinner is hidden on the first delivery, even when the list is empty.

@@ -104,7 +104,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun observeCounters() {
-        (activity as? MainActivity)?.viewModel?.countersResponse?.observe(this, Observer {
+        (activity as? MainActivity)?.viewModel?.countersResponse?.observe(viewLifecycleOwner, Observer {
             // Any non-zero count shows the badge; zero hides it and frees its space.
             if (it.unreadViews != 0) {
                 binding.profileVisitorsBadgeTextView.visibility = View.VISIBLE

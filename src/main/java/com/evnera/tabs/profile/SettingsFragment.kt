@@ -97,7 +97,7 @@ class SettingsFragment: Fragment() {
     }
 
     private fun observeTokenSend(){
-        viewModel.tokenSent.observe(this){
+        viewModel.tokenSent.observe(viewLifecycleOwner){
             // A null value ends the observer with no action, so only non-null results reach the
             // branches below.
             val booleanValue = it.eventNotHandled ?: return@observe
@@ -114,7 +114,7 @@ class SettingsFragment: Fragment() {
     }
 
     private fun observeLogoutSend(){
-        viewModel.logoutSent.observe(this){
+        viewModel.logoutSent.observe(viewLifecycleOwner){
             val booleanValue = it.eventNotHandled ?: return@observe
             // The spinner is hidden on both outcomes. It stays hidden while the token is fetched
             // and sent.
@@ -147,7 +147,7 @@ class SettingsFragment: Fragment() {
     }
 
     private fun observeAccountDelete(){
-        viewModel.deleteAccountSent.observe(this){
+        viewModel.deleteAccountSent.observe(viewLifecycleOwner){
             val booleanValue = it.eventNotHandled ?: return@observe
             if(booleanValue){
                 // The deleted account's saved login and Facebook session end too, as on log out.

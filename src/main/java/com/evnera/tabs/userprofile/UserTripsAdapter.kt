@@ -28,6 +28,8 @@ class UserTripsAdapter(private var trips: List<Trips>) : RecyclerView.Adapter<Us
 
         if (trip.location != null)  {
             holder.tripLocationTextView.text = "${trip.location.name}, ${locale.displayCountry}"
+        } else {
+            holder.tripLocationTextView.text = ""
         }
         // Dates are read as "yyyy-MM-dd". "0000-00-00" means the date is unset, and then the date
         // text is cleared.

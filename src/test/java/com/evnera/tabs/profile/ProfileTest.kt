@@ -32,12 +32,14 @@ import com.evnera.login.PrivacyPolicyFragment
 import com.evnera.login.TermsFragment
 import com.evnera.stub.backend.Trip
 import com.evnera.stub.backend.Visit
+import com.evnera.tabs.observers
 import com.evnera.tabs.profile.adapters.MyPhotosAdapter
 import com.evnera.tabs.profile.adapters.MyTripsAdapter
 import com.evnera.tabs.profile.adapters.PhotoPermitsAdapter
 import com.evnera.tabs.profile.adapters.PhotoRequestsAdapter
 import com.evnera.tabs.profile.adapters.ProfileVisitorsAdapter
 import com.evnera.tabs.profile.models.MyPhotosViewModel
+import com.evnera.tabs.profile.models.SettingsViewModel
 import com.facebook.FacebookSdk
 import java.io.File
 import java.time.Duration
@@ -118,9 +120,12 @@ class ProfileTest {
         openTab()
         assertEquals("Anna", text(R.id.userNameTextView))
         await { view<TextView>(R.id.profileVisitorsBadgeTextView).takeIf { it.visibility == View.VISIBLE && it.text == "1" } }
+        val counters = main.get().viewModel.countersResponse.observers()
         tap<SettingsFragment>(R.id.settings)
         main.get().onBackPressed()
         await { current as? ProfileFragment }
+        // the header's counters observer went with the view the settings replaced
+        assertEquals(counters, main.get().viewModel.countersResponse.observers())
         view<View>(R.id.profileImage).performClick()
         await { main.get().viewModel.user.value?.takeIf { it.name == "Anna" } }
         assertEquals(R.id.userProfileFragment, navHost.navController.currentDestination?.id)
@@ -129,9 +134,11 @@ class ProfileTest {
     @Test
     fun p2EditedFieldsAreSaved() {
         openTab()
-        tap<MyProfileFragment>(R.id.myProfile)
+        val profile = tap<MyProfileFragment>(R.id.myProfile)
         await { text(R.id.userNameEditTextView).takeIf { it == "Anna" } }
         assertEquals("168 cm", text(R.id.heightTextView))
+        val watched = listOf(profile.viewModel.allPlaces, profile.viewModel.myUser)
+        val observers = watched.map { it.observers() }
         // the birth-date picker opens on the stored date (the seed's "1994-3-12")
         view<View>(R.id.dateFromPickerConstraintLayout).performClick()
         val picker = (dialog() as DatePickerDialog).datePicker
@@ -142,6 +149,8 @@ class ProfileTest {
         idle(600)
         row(R.id.locationsRecyclerView, 1, 0).performClick()
         await { (current as? MyProfileFragment)?.takeIf { text(R.id.myProfileLocationTextView).startsWith("Berlin") } }
+        // the screen's observers went with the view the location picker replaced
+        assertEquals(observers, watched.map { it.observers() })
         type(R.id.userNameEditTextView, "Annie")
         view<View>(R.id.heightConstraintLayout).performClick()
         dialog().findViewById<NumberPicker>(R.id.dialog_number_picker).value = 170
@@ -219,6 +228,9 @@ class ProfileTest {
         openTab()
         tap<SettingsFragment>(R.id.settings)
         assertEquals("1.49(49)", text(R.id.appVersionTextView))
+        val settings = ViewModelProviders.of(current!!).get(SettingsViewModel::class.java)
+        val watched = listOf(settings.tokenSent, settings.logoutSent, settings.deleteAccountSent)
+        val observers = watched.map { it.observers() }
         for ((link, screen) in listOf(R.id.contactSupportConstraintLayout to SupportFragment::class.java,
                 R.id.privacyPolicyConstraintLayout to PrivacyPolicyFragment::class.java, R.id.termsOfServiceConstraintLayout to TermsFragment::class.java)) {
             view<View>(link).performClick()
@@ -226,6 +238,8 @@ class ProfileTest {
             main.get().onBackPressed()
             await { current as? SettingsFragment }
         }
+        // the settings' observers went with each view a link replaced
+        assertEquals(observers, watched.map { it.observers() })
         view<View>(R.id.logoutConstraintLayout).performClick()
         await { shadowOf(main.get()).nextStartedActivity?.takeIf { it.component?.className == LoginActivity::class.java.name } }
         assertTrue(main.get().isFinishing)

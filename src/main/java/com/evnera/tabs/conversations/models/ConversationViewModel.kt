@@ -441,8 +441,8 @@ class ConversationViewModel : ViewModel() {
             errorId.value = Event(R.string.error_cant_parse_photo_file)
             return
         } else {
-            showAttachmentProgressBar.value = true
             if (DataController.instance.checkUserInitialized(activity)) {
+                showAttachmentProgressBar.value = true
                 uploadAttachment(DataController.instance.currentUser.id, file)
             }
         }
