@@ -127,7 +127,7 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
 
             // A from of yyyy-03-05 and a to of yyyy-04-12 give "Mar 05 - Apr 12" in an English
             // locale; month names follow the default locale.
-            val fromText = getMonth(dateFrom).subSequence(0,3).toString() + " " + date.from.subSequence(8,10) + " - " + getMonth(dateTo).subSequence(0,3).toString() + " " + date.to.subSequence(8,10)
+            val fromText = getMonth(dateFrom).take(3).toString() + " " + date.from.subSequence(8,10) + " - " + getMonth(dateTo).take(3).toString() + " " + date.to.subSequence(8,10)
 
             holder.userTripDateTextView.text = fromText
         } else holder.userTripDateTextView.text = ""

@@ -40,13 +40,13 @@ class MyTripsAdapter(
             // the day; a shorter string throws.
             val calendarFrom = trip.date.from.subSequence(5, 7).toString().toInt()
             val calendarTo = trip.date.to.subSequence(5, 7).toString().toInt()
-            // Month 3 with day "07" becomes the first three letters of the month name, giving for
+            // Month 3 with day "07" becomes the first three letters (or fewer) of the month name, giving for
             // example "Mar 07 - Apr 12".
-            holder.tripDateTextView.text = getMonth(calendarFrom).subSequence(0, 3)
+            holder.tripDateTextView.text = getMonth(calendarFrom).take(3)
                 .toString() + " " + trip.date.from.subSequence(
                 8,
                 10
-            ).toString() + " - " + getMonth(calendarTo).subSequence(0, 3)
+            ).toString() + " - " + getMonth(calendarTo).take(3)
                 .toString() + " " + trip.date.to.subSequence(8, 10).toString()
 
         } else {
