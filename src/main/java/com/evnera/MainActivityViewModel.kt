@@ -111,9 +111,9 @@ class MainActivityViewModel : ViewModel() {
         LoggerLocal.d(TAG, "setOnboardingLocations")
     }
 
-    fun setMyWantToVistit(place: MyProfileFragment.Location) {
+    fun setMyWantToVisit(place: MyProfileFragment.Location) {
         myWantToVisit.value = place
-        LoggerLocal.d(TAG, "setMyWantToVistit")
+        LoggerLocal.d(TAG, "setMyWantToVisit")
     }
 
     fun setTripsFilter(place: LocationPlace) {
