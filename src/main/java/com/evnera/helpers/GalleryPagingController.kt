@@ -57,10 +57,10 @@ class GalleryPagingController(
                 LoggerLocal.d(TAG, "getData errorMessage = $t")
             }
 
-            override fun onResponse(call: Call<GalleryResponse>, reponse: Response<GalleryResponse>) {
+            override fun onResponse(call: Call<GalleryResponse>, response: Response<GalleryResponse>) {
                 // A response without a body goes to errorHandler and clears loading so getData can
                 // run again; hasMorePages keeps its value.
-                val result = reponse.body() ?: return errorHandler(Throwable("AAAA")).also {
+                val result = response.body() ?: return errorHandler(Throwable("AAAA")).also {
                     loading = false
                 }
 

@@ -50,10 +50,10 @@ class GivenPhotoPermitsPagingController(
                 LoggerLocal.d(TAG, "getData errorMessage = $t")
             }
 
-            override fun onResponse(call: Call<GivenPrivatePhotoPermissionsResponse>, reponse: Response<GivenPrivatePhotoPermissionsResponse>) {
+            override fun onResponse(call: Call<GivenPrivatePhotoPermissionsResponse>, response: Response<GivenPrivatePhotoPermissionsResponse>) {
                 // A response without a body goes to errorHandler; clear and hasMorePages keep
                 // their values.
-                val result = reponse.body() ?: return errorHandler(Throwable("AAAA")).also{
+                val result = response.body() ?: return errorHandler(Throwable("AAAA")).also{
                 loading = false}
 
                 // The first response after construction or reset() replaces the list instead of
