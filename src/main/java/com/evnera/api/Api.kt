@@ -112,7 +112,7 @@ class Api {
     }
 
     var logoutInProgress: Boolean = false
-    var service2: TravelFriendService? = null
+    var lastService: TravelFriendService? = null
     /**
      * A weak reference, so holding the singleton does not keep the Context alive.
      */
@@ -313,11 +313,11 @@ class Api {
         val retrofit =
             Retrofit.Builder().baseUrl(BASE_URL).callbackExecutor(MAIN_THREAD).addConverterFactory(GsonConverterFactory.create())
                 .client(client).build()
-        // Overwritten on every build, so service2 only ever refers to the most recently created
+        // Overwritten on every build, so lastService only ever refers to the most recently created
         // service, with or without cookie handling.
-        service2 = retrofit.create(TravelFriendService::class.java)
-        LoggerLocal.d("Api", "provideServiceAddCookies service == $service2")
-        return service2
+        lastService = retrofit.create(TravelFriendService::class.java)
+        LoggerLocal.d("Api", "provideServiceAddCookies service == $lastService")
+        return lastService
     }
 
     private fun getAndroidVersion(): String {
@@ -402,8 +402,8 @@ class Api {
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build()
-        service2 = retrofit.create(TravelFriendService::class.java)
-        return service2
+        lastService = retrofit.create(TravelFriendService::class.java)
+        return lastService
     }
 
     fun profileVisitors(currentUserId: Int, request: ProfileVisitorsRequest, onSuccess: (ProfileVisitorsResponse) -> Unit, onError: ((Throwable) -> Unit)? = null) {
