@@ -150,7 +150,7 @@ interface TravelFriendService {
     @GET("favorites/{currentUserId}")
     fun favorites(
         @Path(value = "currentUserId") currentUserId: Int,
-        @Query("from") request: Int?
+        @Query("from") from: Int?
     ): Call<FavoritesResponse>
 
     /**
