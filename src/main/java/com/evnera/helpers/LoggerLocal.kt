@@ -13,18 +13,15 @@ class LoggerLocal private constructor() {
          * write to android.util.Log.
          */
         fun d(tag: String, message: String, throwable: Throwable? = null) {
-            val inst = instance
-            inst?.d(tag, message, throwable)
+            instance?.d(tag, message, throwable)
         }
 
         fun e(tag: String, message: String, throwable: Throwable? = null) {
-            val inst = instance
-            inst?.e(tag, message, throwable)
+            instance?.e(tag, message, throwable)
         }
 
-        fun wtf(tag: String, s: String, e: Exception) {
-            val inst = instance
-            inst?.wtf(tag, s, e)
+        fun wtf(tag: String, message: String, e: Exception) {
+            instance?.wtf(tag, message, e)
         }
     }
 
@@ -45,7 +42,7 @@ class LoggerLocal private constructor() {
         }
     }
 
-    fun wtf(tag: String, s: String, e: Exception) {
-        Log.wtf(tag, s, e)
+    fun wtf(tag: String, message: String, e: Exception) {
+        Log.wtf(tag, message, e)
     }
 }
