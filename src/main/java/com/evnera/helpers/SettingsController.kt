@@ -31,8 +31,8 @@ class SettingsController {
         fun <T> save(name: String, value: T, context: Context) {
             val editor = loadSharedPreferences(context).edit()
             if (value == null || value is String) editor.putString(name, value as String?)
-            else if (value is Int) editor.putInt(name, value as Int)
-            else if (value is Boolean) editor.putBoolean(name, value as Boolean)
+            else if (value is Int) editor.putInt(name, value)
+            else if (value is Boolean) editor.putBoolean(name, value)
             else if (value is ArrayList<*>) {
                 val set = HashSet<Any?>()
                 set.addAll(value)
