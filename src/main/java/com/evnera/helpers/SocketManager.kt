@@ -36,11 +36,11 @@ class SocketManager private constructor() {
         try {
             socket = IO.socket(Api.SERVER, socketOptions(rtmToken))
 
-            socket?.on("connect_error") { os -> LoggerLocal.e(TAG, "ERROR: " + os[0]) }
+            socket?.on("connect_error") { args -> LoggerLocal.e(TAG, "ERROR: " + args[0]) }
 
-            socket?.on(Socket.EVENT_CONNECT) { os ->
+            socket?.on(Socket.EVENT_CONNECT) { args ->
 
-                listener(os)
+                listener(args)
 
 
                 LoggerLocal.d(TAG, "listeningEventsStack: $listeningEventsStack")
