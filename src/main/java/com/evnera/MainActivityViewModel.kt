@@ -46,7 +46,7 @@ class MainActivityViewModel : ViewModel() {
     val tripTo: MutableLiveData<String> = MutableLiveData()
     val unfavorite: MutableLiveData<Int> = MutableLiveData()
 
-    val preferedWomen: MutableLiveData<String> = MutableLiveData()
+    val preferredGender: MutableLiveData<String> = MutableLiveData()
 
     val languageFilter: MutableLiveData<LanguagesAdapter.Item> = MutableLiveData()
     val ageFrom = MutableLiveData<Int>()

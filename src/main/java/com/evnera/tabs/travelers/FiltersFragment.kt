@@ -84,7 +84,7 @@ class FiltersFragment : Fragment() {
         }
 
         // A gender already chosen in the view model wins over the user's saved filter.
-        var prefGender = (activity as? MainActivity)?.viewModel?.preferedWomen?.value
+        var prefGender = (activity as? MainActivity)?.viewModel?.preferredGender?.value
         if(prefGender != null) {
             when (prefGender) {
                 MainActivityViewModel.SEARCH_GENDER.FEMALE.value -> {
@@ -105,13 +105,13 @@ class FiltersFragment : Fragment() {
                 // the view model holds BOTH (set after the loop).
                 for(i in gender) {
                     if(i == "female") {
-                        (activity as? MainActivity)?.viewModel?.preferedWomen?.value =
+                        (activity as? MainActivity)?.viewModel?.preferredGender?.value =
                             MainActivityViewModel.SEARCH_GENDER.FEMALE.value
                         preferredWoman = true
                         binding.femaleChooseBtn.setTextColor(Color.parseColor("#FFFFFF"))
                         binding.femaleChooseBtn.setBackgroundResource(R.drawable.button_round_background)
                     }else if(i == "male") {
-                        (activity as? MainActivity)?.viewModel?.preferedWomen?.value =
+                        (activity as? MainActivity)?.viewModel?.preferredGender?.value =
                             MainActivityViewModel.SEARCH_GENDER.MALE.value
                         preferredMan = true
                         binding.maleChooseBtn.setTextColor(Color.parseColor("#FFFFFF"))
@@ -120,7 +120,7 @@ class FiltersFragment : Fragment() {
                 }
                 // both highlighted means both: the loop alone left only the last one, so saving
                 // an unchanged screen narrowed the gallery to one sex
-                if (preferredWoman && preferredMan) (activity as? MainActivity)?.viewModel?.preferedWomen?.value =
+                if (preferredWoman && preferredMan) (activity as? MainActivity)?.viewModel?.preferredGender?.value =
                     MainActivityViewModel.SEARCH_GENDER.BOTH.value
             }
         }
@@ -132,7 +132,7 @@ class FiltersFragment : Fragment() {
                 preferredWoman = false
                 binding.femaleChooseBtn.setBackgroundResource(R.drawable.button_round_background_inactive)
                 binding.femaleChooseBtn.setTextColor(Color.parseColor("#808080"))
-                (activity as? MainActivity)?.viewModel?.preferedWomen?.value =
+                (activity as? MainActivity)?.viewModel?.preferredGender?.value =
                     if (preferredMan) MainActivityViewModel.SEARCH_GENDER.MALE.value else MainActivityViewModel.SEARCH_GENDER.BOTH.value
             } else {
                 preferredWoman = true
@@ -141,7 +141,7 @@ class FiltersFragment : Fragment() {
                 binding.femaleChooseBtn.setTextColor(Color.parseColor("#FFFFFF"))
                 binding.maleChooseBtn.setTextColor(Color.parseColor("#808080"))
                 binding.maleChooseBtn.setBackgroundResource(R.drawable.button_round_background_inactive)
-                (activity as? MainActivity)?.viewModel?.preferedWomen?.value = MainActivityViewModel.SEARCH_GENDER.FEMALE.value
+                (activity as? MainActivity)?.viewModel?.preferredGender?.value = MainActivityViewModel.SEARCH_GENDER.FEMALE.value
             }
         }
         binding.maleChooseBtn.setOnClickListener {
@@ -149,7 +149,7 @@ class FiltersFragment : Fragment() {
                 preferredMan = false
                 binding.maleChooseBtn.setTextColor(Color.parseColor("#808080"))
                 binding.maleChooseBtn.setBackgroundResource(R.drawable.button_round_background_inactive)
-                (activity as? MainActivity)?.viewModel?.preferedWomen?.value =
+                (activity as? MainActivity)?.viewModel?.preferredGender?.value =
                     if (preferredWoman) MainActivityViewModel.SEARCH_GENDER.FEMALE.value else MainActivityViewModel.SEARCH_GENDER.BOTH.value
             } else {
                 preferredMan = true
@@ -158,7 +158,7 @@ class FiltersFragment : Fragment() {
                 binding.maleChooseBtn.setTextColor(Color.parseColor("#FFFFFF"))
                 binding.maleChooseBtn.setBackgroundResource(R.drawable.button_round_background)
                 binding.femaleChooseBtn.setBackgroundResource(R.drawable.button_round_background_inactive)
-                (activity as? MainActivity)?.viewModel?.preferedWomen?.value = MainActivityViewModel.SEARCH_GENDER.MALE.value
+                (activity as? MainActivity)?.viewModel?.preferredGender?.value = MainActivityViewModel.SEARCH_GENDER.MALE.value
             }
         }
         }
@@ -169,7 +169,7 @@ class FiltersFragment : Fragment() {
         // Cancel resets the language and gender choices but leaves the view model ages untouched.
         binding.toolbarCancelHolder.setOnClickListener {
             (activity as? MainActivity)?.viewModel?.languageFilter?.value = null
-            (activity as? MainActivity)?.viewModel?.preferedWomen?.value = null
+            (activity as? MainActivity)?.viewModel?.preferredGender?.value = null
             (activity as? MainActivity)?.onBackPressed()
         }
 

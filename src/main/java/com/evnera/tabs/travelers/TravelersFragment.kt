@@ -98,7 +98,7 @@ class TravelersFragment : Fragment(), Searchable {
         val locationSearchPlaceType = mainActivityViewModel?.locationSearchType?.value
         val locationSearchAddressComponent = mainActivityViewModel?.locationFilterPlace?.value?.types?.get(0)
 
-        val preferedGenderValue = mainActivityViewModel?.preferedWomen?.value
+        val preferedGenderValue = mainActivityViewModel?.preferredGender?.value
         // A gender chosen in the activity wins over the saved filter; unknown values map to BOTH.
         val gender = if (preferedGenderValue != null) {
             if (preferedGenderValue == MainActivityViewModel.SEARCH_GENDER.FEMALE.value) {
