@@ -40,10 +40,10 @@ class Realtime(private val store: Store, private val log: (String) -> Unit) {
             conns.add(conn)
             log("socket ${socket.id}: user ${user.id} connected")
             // A client that asks for an acknowledgement gets one once the subscription is in place.
-            socket.on("startListening") { a -> key(a)?.let { conn.subscriptions.add(it) }; ack(a) }
-            socket.on("stopListening") { a -> key(a)?.let { conn.subscriptions.remove(it) }; ack(a) }
-            socket.on("typing") { a ->
-                val to = (a.firstOrNull() as? JSONObject)?.optInt("converserId", -1) ?: -1
+            socket.on("startListening") { args -> key(args)?.let { conn.subscriptions.add(it) }; ack(args) }
+            socket.on("stopListening") { args -> key(args)?.let { conn.subscriptions.remove(it) }; ack(args) }
+            socket.on("typing") { args ->
+                val to = (args.firstOrNull() as? JSONObject)?.optInt("converserId", -1) ?: -1
                 if (to > 0) emit(to, "typing:${user.id}", "typing", JSONObject().put("converserId", user.id).put("eventType", "typing"))
             }
             socket.on("disconnect") { conns.remove(conn) }
@@ -54,10 +54,10 @@ class Realtime(private val store: Store, private val log: (String) -> Unit) {
 
     /** newConversation has no partner; newMessage and typing are per partner. A partner of -1 is no partner. */
     private fun key(args: Array<Any?>): String? {
-        val o = args.firstOrNull() as? JSONObject ?: return null
-        val type = o.optString("eventType").ifEmpty { return null }
+        val payload = args.firstOrNull() as? JSONObject ?: return null
+        val type = payload.optString("eventType").ifEmpty { return null }
         if (type == "newConversation") return type
-        val partner = o.optInt("converserId", -1)
+        val partner = payload.optInt("converserId", -1)
         return if (partner > 0) "$type:$partner" else null
     }
 

@@ -538,35 +538,35 @@ class Rest(private val store: Store, private val realtime: Realtime, private val
         return mapOf("isVerified" to a.isVerified, "url" to a.selfie?.let { "${server()}/files/$it" })
     }
 
-    private fun editUser(a: Account, b: JsonObject) {
-        fun s(k: String) = b[k]?.takeIf { it.isJsonPrimitive }?.asString?.trim()
-        b.getAsJsonObject("galleryFilter")?.let { f ->
-            f.getAsJsonArray("sexList")?.let { l -> a.filterSex = l.map { it.asString } }
-            f.getAsJsonObject("age")?.let { age ->
+    private fun editUser(a: Account, body: JsonObject) {
+        fun field(key: String) = body[key]?.takeIf { it.isJsonPrimitive }?.asString?.trim()
+        body.getAsJsonObject("galleryFilter")?.let { filter ->
+            filter.getAsJsonArray("sexList")?.let { sexes -> a.filterSex = sexes.map { it.asString } }
+            filter.getAsJsonObject("age")?.let { age ->
                 age["from"]?.asInt?.let { a.filterAgeFrom = it }
                 age["to"]?.asInt?.let { a.filterAgeTo = it }
             }
         }
-        s("name")?.ifEmpty { null }?.let { a.name = it }
-        if (b.has("aboutMe")) a.aboutMe = s("aboutMe")?.ifEmpty { null }
-        s("height")?.let { h -> Regex("\\d+").find(h)?.value?.toInt()?.let { a.height = it } }
-        (s("weight") ?: s("bodyType"))?.let { a.weight = it.ifEmpty { null } }
-        s("eyes")?.let { a.eyes = it.ifEmpty { null } }
-        s("hair")?.let { a.hair = it.ifEmpty { null } }
-        s("bday")?.ifEmpty { null }?.let { a.bday = it }
-        b["nationalityId"]?.takeIf { it.isJsonPrimitive }?.let { a.nationalityId = it.asInt }
-        b.getAsJsonArray("languageIds")?.let { l -> a.languageIds = l.map { it.asInt }.toMutableList() }
-        b["isHidden"]?.takeIf { it.isJsonPrimitive }?.let { a.isHidden = it.asBoolean }
-        b.getAsJsonObject("location")?.let { loc ->
+        field("name")?.ifEmpty { null }?.let { a.name = it }
+        if (body.has("aboutMe")) a.aboutMe = field("aboutMe")?.ifEmpty { null }
+        field("height")?.let { h -> Regex("\\d+").find(h)?.value?.toInt()?.let { a.height = it } }
+        (field("weight") ?: field("bodyType"))?.let { a.weight = it.ifEmpty { null } }
+        field("eyes")?.let { a.eyes = it.ifEmpty { null } }
+        field("hair")?.let { a.hair = it.ifEmpty { null } }
+        field("bday")?.ifEmpty { null }?.let { a.bday = it }
+        body["nationalityId"]?.takeIf { it.isJsonPrimitive }?.let { a.nationalityId = it.asInt }
+        body.getAsJsonArray("languageIds")?.let { ids -> a.languageIds = ids.map { it.asInt }.toMutableList() }
+        body["isHidden"]?.takeIf { it.isJsonPrimitive }?.let { a.isHidden = it.asBoolean }
+        body.getAsJsonObject("location")?.let { loc ->
             val place = store.places[loc.text("locationId")]
             a.location = place?.let { store.locationOf(it) } ?: loc.deepCopy()
         }
     }
 
     private fun gallery(c: Call): Any {
-        val b = c.body
-        fun int(k: String) = b[k]?.takeIf { it.isJsonPrimitive }?.asInt
-        val ignore = b.getAsJsonArray("ignoreUserIds")?.map { it.asInt }?.toSet().orEmpty()
+        val body = c.body
+        fun int(key: String) = body[key]?.takeIf { it.isJsonPrimitive }?.asInt
+        val ignore = body.getAsJsonArray("ignoreUserIds")?.map { it.asInt }?.toSet().orEmpty()
         val sex = when (c.str("gender")) { "men" -> "male"; "girls" -> "female"; else -> null }
         val ageFrom = int("ageFrom")
         val ageTo = int("ageTo")

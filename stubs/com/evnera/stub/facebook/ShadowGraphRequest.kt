@@ -36,10 +36,10 @@ class ShadowGraphRequest {
 
     private fun answer(path: List<String>): JSONObject? {
         val graph = JSONObject(javaClass.getResourceAsStream("graph.json")!!.use { it.readBytes().decodeToString() })
-        val albums = graph.getJSONArray("albums").let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("id") } }
-        val photos = graph.getJSONArray("photos").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
-        for (photo in photos) photo.getJSONArray("images").let { a ->
-            for (i in 0 until a.length()) a.getJSONObject(i).let { it.put("source", Api.SERVER + it.getString("source")) }
+        val albums = graph.getJSONArray("albums").let { array -> (0 until array.length()).map { array.getJSONObject(it).getString("id") } }
+        val photos = graph.getJSONArray("photos").let { array -> (0 until array.length()).map { array.getJSONObject(it) } }
+        for (photo in photos) photo.getJSONArray("images").let { images ->
+            for (i in 0 until images.length()) images.getJSONObject(i).let { it.put("source", Api.SERVER + it.getString("source")) }
         }
         return when {
             path.size == 2 && path[1] == "albums" -> JSONObject().put("data", graph.getJSONArray("albums"))
