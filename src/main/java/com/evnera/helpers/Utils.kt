@@ -86,15 +86,13 @@ object Utils {
     fun getStyledThumbBitmap(context: Context): Bitmap {
         val drawable = ContextCompat.getDrawable(context, R.drawable.ic_dot_n2) as BitmapDrawable
         val size = dpToPx(context, 30)
-        val bitmapDrawn = drawable.bitmap
-        return Bitmap.createScaledBitmap(bitmapDrawn, size, size, true)
+        return Bitmap.createScaledBitmap(drawable.bitmap, size, size, true)
     }
 
     fun getStyledThumbRoundBitmap(context: Context): Bitmap {
         val drawable = ContextCompat.getDrawable(context, R.drawable.ic_dot_n2) as BitmapDrawable
         val size = dpToPx(context, 30)
-        val bitmapDrawn = drawable.bitmap
-        return Bitmap.createScaledBitmap(bitmapDrawn, size, size, true)
+        return Bitmap.createScaledBitmap(drawable.bitmap, size, size, true)
     }
 
     /**
