@@ -73,10 +73,7 @@ fun convertToWords(time: Long, isSeen: Boolean?) = time.convertToWords(isSeen)
  * Shows nothing when the fragment has no context.
  */
 fun Fragment.showWarning(message: String, onDismiss: (() -> Unit)? = null) {
-    val alertDialogBuilder = run {
-        val builder = context?.let { AlertDialog.Builder(it) }
-        builder
-    }
+    val alertDialogBuilder = context?.let { AlertDialog.Builder(it) }
 
     alertDialogBuilder?.setTitle(getString(R.string.attention_alert_dialog))
     alertDialogBuilder?.setMessage(message)
