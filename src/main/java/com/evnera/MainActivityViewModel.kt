@@ -231,8 +231,7 @@ class MainActivityViewModel : ViewModel() {
     }
 
     fun sendToken(token: String) {
-        val request = TokenRequest(token)
-        Api.instance.sendToken(request,
+        Api.instance.sendToken(TokenRequest(token),
                 {
                     LoggerLocal.d(TAG, "token sent $it")
                 },
