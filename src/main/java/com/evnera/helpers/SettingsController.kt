@@ -30,7 +30,7 @@ class SettingsController {
 
         fun <T> save(name: String, value: T, context: Context) {
             val editor = loadSharedPreferences(context).edit()
-            if (value == null || value is String) editor.putString(name, value as String?)
+            if (value == null || value is String) editor.putString(name, value)
             else if (value is Int) editor.putInt(name, value)
             else if (value is Boolean) editor.putBoolean(name, value)
             else if (value is ArrayList<*>) {
