@@ -46,7 +46,7 @@ class MainActivityViewModel : ViewModel() {
     val tripTo: MutableLiveData<String> = MutableLiveData()
     val unfavorite: MutableLiveData<Int> = MutableLiveData()
 
-    val preferedWomen: MutableLiveData<String> = MutableLiveData()
+    val preferredGender: MutableLiveData<String> = MutableLiveData()
 
     val languageFilter: MutableLiveData<LanguagesAdapter.Item> = MutableLiveData()
     val ageFrom = MutableLiveData<Int>()
@@ -111,9 +111,9 @@ class MainActivityViewModel : ViewModel() {
         LoggerLocal.d(TAG, "setOnboardingLocations")
     }
 
-    fun setMyWantToVistit(place: MyProfileFragment.Location) {
+    fun setMyWantToVisit(place: MyProfileFragment.Location) {
         myWantToVisit.value = place
-        LoggerLocal.d(TAG, "setMyWantToVistit")
+        LoggerLocal.d(TAG, "setMyWantToVisit")
     }
 
     fun setTripsFilter(place: LocationPlace) {
@@ -231,8 +231,7 @@ class MainActivityViewModel : ViewModel() {
     }
 
     fun sendToken(token: String) {
-        val request = TokenRequest(token)
-        Api.instance.sendToken(request,
+        Api.instance.sendToken(TokenRequest(token),
                 {
                     LoggerLocal.d(TAG, "token sent $it")
                 },

@@ -10,6 +10,18 @@ import java.lang.reflect.Type
 
 private val TAG = "SettingsController"
 
+/* EMAIL */
+const val PREF_LOGIN_EMAIL = "qwhidhasd"
+const val PREF_LOGIN_PASSWORD = "asnduioqwhdin"
+const val PREF_LOGIN_USER_ID: String = "sajdnasindand"
+const val PREF_SKIP_COUNTRIES: String = "asdqwedwfeewgwegrw"
+const val PREF_SKIP_PHOTO: String = "fsaewfewfafds"
+
+/* COOKIES */
+const val PREF_COOKIES = "cookies"
+
+const val CONFIG_NAME = "com.evnera.PREFERENCE_FILE"
+
 class SettingsController {
 
     companion object {
@@ -18,9 +30,9 @@ class SettingsController {
 
         fun <T> save(name: String, value: T, context: Context) {
             val editor = loadSharedPreferences(context).edit()
-            if (value == null || value is String) editor.putString(name, value as String?)
-            else if (value is Int) editor.putInt(name, value as Int)
-            else if (value is Boolean) editor.putBoolean(name, value as Boolean)
+            if (value == null || value is String) editor.putString(name, value)
+            else if (value is Int) editor.putInt(name, value)
+            else if (value is Boolean) editor.putBoolean(name, value)
             else if (value is ArrayList<*>) {
                 val set = HashSet<Any?>()
                 set.addAll(value)
