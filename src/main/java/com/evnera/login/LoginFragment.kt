@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
@@ -99,8 +100,8 @@ class LoginFragment : BasicFragment() {
      * 46.
      */
     private fun setHighLightedTextTerms(tv: TextView, textToHighlight: String) {
-        val tvt: String = tv.text.toString()
-        var ofe: Int = tvt.indexOf(textToHighlight, 0)
+        val text: String = tv.text.toString()
+        var start: Int = text.indexOf(textToHighlight, 0)
         // SpannableString copies spans already on tv.text, so spans set by an earlier call are
         // kept.
         val wordToSpan: Spannable = SpannableString(tv.text)
@@ -110,13 +111,12 @@ class LoginFragment : BasicFragment() {
             }
         }
 
-        // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-        wordToSpan.setSpan(StyleSpan(Typeface.BOLD), ofe, ofe + textToHighlight.length, 18)
-        wordToSpan.setSpan(clickableSpan, ofe, ofe + textToHighlight.length, 18)
+        wordToSpan.setSpan(StyleSpan(Typeface.BOLD), start, start + textToHighlight.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        wordToSpan.setSpan(clickableSpan, start, start + textToHighlight.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         tv.isClickable = true
         // Sets LinkMovementMethod, without which ClickableSpans get no taps, plus the link and
         // highlight colours. The text it sets is replaced on the next line by wordToSpan.
-        makeTextLink(tv, tvt)
+        makeTextLink(tv, text)
 
         tv.text = wordToSpan
     }
@@ -126,8 +126,8 @@ class LoginFragment : BasicFragment() {
      * survives alongside this one.
      */
     private fun setHighLightedTextPrivacy(tv: TextView, textToHighlight: String) {
-        val tvt: String = tv.text.toString()
-        var ofe: Int = tvt.indexOf(textToHighlight, 0)
+        val text: String = tv.text.toString()
+        var start: Int = text.indexOf(textToHighlight, 0)
         val wordToSpan: Spannable = SpannableString(tv.text)
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -136,10 +136,10 @@ class LoginFragment : BasicFragment() {
             }
         }
 
-        wordToSpan.setSpan(StyleSpan(Typeface.BOLD), ofe, ofe + textToHighlight.length, 18)
-        wordToSpan.setSpan(clickableSpan, ofe, ofe + textToHighlight.length, 18)
+        wordToSpan.setSpan(StyleSpan(Typeface.BOLD), start, start + textToHighlight.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        wordToSpan.setSpan(clickableSpan, start, start + textToHighlight.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         tv.isClickable = true
-        makeTextLink(tv, tvt)
+        makeTextLink(tv, text)
 
         tv.text = wordToSpan
     }
@@ -147,14 +147,14 @@ class LoginFragment : BasicFragment() {
 
     private fun makeTextLink(textView: TextView, textToLink: String, action: (() -> Unit)? = null) {
         val wordToSpan: Spannable = SpannableString(textView.text)
-        val css = object : ClickableSpan() {
+        val clickableSpan = object : ClickableSpan() {
             override fun onClick(tv: View) {
                 action?.invoke()
             }
         }
-        val ofe: Int = wordToSpan.indexOf(textToLink)
+        val start: Int = wordToSpan.indexOf(textToLink)
 
-        wordToSpan.setSpan(css, ofe, ofe + textToLink.length, 18)
+        wordToSpan.setSpan(clickableSpan, start, start + textToLink.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         textView.movementMethod = LinkMovementMethod.getInstance()
         textView.setLinkTextColor(Color.WHITE)
         textView.text = wordToSpan
