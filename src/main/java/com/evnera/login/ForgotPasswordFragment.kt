@@ -36,9 +36,9 @@ class ForgotPasswordFragment : BasicFragment() {
     }
 
     private fun observeForgot(){
-        viewModel.forgotPasswordResponse.observe(this, Observer { registrationResponse ->
+        viewModel.forgotPasswordResponse.observe(this, Observer { forgotResponse ->
             // An Event: a fragment recreated on the same view model does not warn again.
-            if (registrationResponse.eventNotHandled?.message == "email-sent"){
+            if (forgotResponse.eventNotHandled?.message == "email-sent"){
                 binding?.forgotProgressBar?.visibility = View.GONE
                 showWarning(R.string.message_was_sent)
             }
@@ -74,7 +74,7 @@ class ForgotPasswordFragment : BasicFragment() {
                 // The accent tint clears any earlier red tint before the request is sent.
                 binding?.resetEmailEditText?.editText?.blueBorderEditText()
                 binding?.forgotProgressBar?.visibility = View.VISIBLE
-                binding?.resetEmailEditText?.editText?.text?.toString()?.let { email -> viewModel.postRegistration(email) }
+                binding?.resetEmailEditText?.editText?.text?.toString()?.let { email -> viewModel.forgotPassword(email) }
             } else {
                 binding?.resetEmailEditText?.editText?.redBorderEditText()
             }

@@ -27,10 +27,9 @@ class ForgotPasswordViewModel : ViewModel() {
      * A WarningException carries a string resource id, so it uses the id channel. Any other
      * failure shows its message, or "Oops" if the message is null.
      */
-    fun postRegistration(email : String){
-        val registrationRequest = ForgotPasswordRequest(email)
+    fun forgotPassword(email : String){
         Api.getInstance().forgotPassword(
-            registrationRequest,
+            ForgotPasswordRequest(email),
             onSuccess = { forgotPasswordResponse.value = Event(it) },
             onError = { t ->
                 if (t is WarningException){
