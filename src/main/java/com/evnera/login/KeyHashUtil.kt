@@ -16,12 +16,11 @@ object KeyHashUtil {
                 context.packageName,
                 PackageManager.GET_SIGNATURES
             )
-            // Logs one key per signing certificate. Flags 0 is Base64.DEFAULT, which adds a
-            // trailing newline.
+            // Logs one key per signing certificate. Base64.DEFAULT adds a trailing newline.
             for (signature in info.signatures) {
                 val md: MessageDigest = MessageDigest.getInstance("SHA")
                 md.update(signature.toByteArray())
-                val hashKey = String(Base64.encode(md.digest(), 0))
+                val hashKey = String(Base64.encode(md.digest(), Base64.DEFAULT))
                 Log.e(TAG, "Hash Key: $hashKey")
             }
         } catch (e: Exception) {
