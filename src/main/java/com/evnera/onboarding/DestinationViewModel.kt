@@ -9,6 +9,7 @@ import com.evnera.api.Api
 import com.evnera.api.requests.WantsToVisitRequest
 import com.evnera.helpers.DataController
 import com.evnera.helpers.LoggerLocal
+import com.evnera.helpers.PREF_SKIP_COUNTRIES
 import com.evnera.helpers.SettingsController
 import com.evnera.tabs.profile.MyProfileFragment
 
@@ -48,7 +49,7 @@ class DestinationViewModel: ViewModel() {
   }
 
   fun skipCountries(context: Context) {
-    SettingsController.save("asdqwedwfeewgwegrw", true, context)
+    SettingsController.save(PREF_SKIP_COUNTRIES, true, context)
   }
 
 }
