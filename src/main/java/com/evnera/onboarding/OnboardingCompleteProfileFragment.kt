@@ -85,10 +85,10 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
         viewModel.myUser.observe(viewLifecycleOwner,  Observer { myUser ->
             binding.aboutMeEditText?.setText(myUser?.aboutMe)
             binding.nationalityTextView?.text = context?.resources?.let {
-                currentUser?.nationalityId?.let { it1 ->
+                currentUser?.nationalityId?.let { nationalityId ->
                     Constants.getNationalitiesFromJson(it,
-                            it1
-                    )?.name ?: null
+                            nationalityId
+                    )?.name
                 }
             }
             //load languages to field
@@ -96,11 +96,11 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
                 // Output follows the order of the JSON list, not the selected ids, and ids missing
                 // from the list are dropped. For example, selected ids [7, 3] with 3 listed before
                 // 7 give languageIds [3, 7].
-                val partialList = Constants.getLanguagesFromJson(resources)
+                val languages = Constants.getLanguagesFromJson(resources)
                 var languagesIds: MutableList<Int> = mutableListOf()
                 var languagesNames : MutableList<String> = mutableListOf()
-                partialList?.let { partialListNotNull ->
-                    for (language in partialListNotNull){
+                languages?.let { languagesNotNull ->
+                    for (language in languagesNotNull){
                         (activity as? OnboardingActivity)?.viewModel?.myLanguagesIds?.value?.forEach {languageId ->
                             if(language.id == languageId.toInt()){
                                 languagesNames.add(language.name)
@@ -121,11 +121,11 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
                 // With no selection on the activity, the fetched ids seed the activity's view
                 // model, so the later save sends them.
                 if(myUser?.languageIds != null){
-                    val partialList = Constants.getLanguagesFromJson(resources)
+                    val languages = Constants.getLanguagesFromJson(resources)
                     var languagesIds: ArrayList<Int> = arrayListOf()
                     var languagesNames : MutableList<String> = mutableListOf()
-                    partialList?.let { partialListNotNull ->
-                        for (language in partialListNotNull){
+                    languages?.let { languagesNotNull ->
+                        for (language in languagesNotNull){
                             myUser.languageIds.forEach {languageId ->
                                 if(language.id == languageId.toInt()){
                                     languagesNames.add(language.name)
@@ -249,33 +249,33 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
 
         builder?.setTitle(getString(R.string.number_picker_title_height))
         builder?.setView(dialogLayout)
-        val np = dialogLayout.findViewById<NumberPicker>(R.id.dialog_number_picker)
+        val numberPicker = dialogLayout.findViewById<NumberPicker>(R.id.dialog_number_picker)
 
         // The value is set only after the bounds, because NumberPicker clamps its value into [min,
         // max], and the default range would force it to 0.
         val heightRange = activity?.resources?.let { Constants.getHeight(it) }
 
         heightRange?.let {
-            np.maxValue = it.upper
+            numberPicker.maxValue = it.upper
         }
 
         heightRange?.let {
-            np.minValue = it.lower
+            numberPicker.minValue = it.lower
         }
 
         currentHeight?.let {
-            np?.value = it
+            numberPicker?.value = it
         }
 
         // Height stops at the range ends instead of wrapping.
-        np.wrapSelectorWheel = false
+        numberPicker.wrapSelectorWheel = false
 
         builder?.setPositiveButton(getString(R.string.done))
         { _, _ ->
-            currentUser?.height = np.value
+            currentUser?.height = numberPicker.value
             // The save reads this text view, so the request's height carries the unit, for example
             // "170 cm".
-            requireView().findViewById<AppCompatTextView>(R.id.heightTextView)?.text = "${np.value} cm"
+            requireView().findViewById<AppCompatTextView>(R.id.heightTextView)?.text = "${numberPicker.value} cm"
         }
 
         val dialog = builder?.create()
@@ -293,42 +293,42 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
 
         builder?.setTitle(getString(R.string.number_picker_title_body))
         builder?.setView(dialogLayout)
-        val np = dialogLayout.findViewById<NumberPicker>(R.id.dialog_number_picker)
+        val numberPicker = dialogLayout.findViewById<NumberPicker>(R.id.dialog_number_picker)
 
-        val protoArray = activity?.resources?.let { Constants.getBodyTypes(it) }
+        val bodyTypes = activity?.resources?.let { Constants.getBodyTypes(it) }
 
-        np.minValue = 0
+        numberPicker.minValue = 0
 
-        protoArray?.let {
+        bodyTypes?.let {
             // Maximum is size - 1 so the range matches displayedValues' length exactly;
             // NumberPicker needs at least one label per value. With no list, the maximum stays 0
             // and no labels are set.
-            np.maxValue = protoArray.size - 1
+            numberPicker.maxValue = bodyTypes.size - 1
         }
 
         // Indexes must match the order returned by Constants.getBodyTypes. Matching is
         // case-sensitive, and an unknown value leaves row 0 selected.
         if(!bodyType.isNullOrEmpty()){
             when(bodyType){
-                "Slim" -> np.value = 0
-                "Athletic" -> np.value = 1
-                "Average" -> np.value = 2
-                "Curvy" -> np.value = 3
-                "Heavy" -> np.value = 4
+                "Slim" -> numberPicker.value = 0
+                "Athletic" -> numberPicker.value = 1
+                "Average" -> numberPicker.value = 2
+                "Curvy" -> numberPicker.value = 3
+                "Heavy" -> numberPicker.value = 4
             }
         }
 
-        protoArray?.toTypedArray()?.let { np.displayedValues = it }
+        bodyTypes?.toTypedArray()?.let { numberPicker.displayedValues = it }
 
-        np.wrapSelectorWheel = true
+        numberPicker.wrapSelectorWheel = true
 
         builder?.setPositiveButton(getString(R.string.done))
         { _, _ ->
-            currentUser?.weight = protoArray?.get(np.value)
-            bodyType = protoArray?.get(np.value)
+            currentUser?.weight = bodyTypes?.get(numberPicker.value)
+            bodyType = bodyTypes?.get(numberPicker.value)
             // Shown capitalized; because the save reads this text view, the request carries the
             // capitalized form.
-            requireView().findViewById<AppCompatTextView>(R.id.bodyTypeTextView)?.text = protoArray?.get(np.value)?.capitalize()
+            requireView().findViewById<AppCompatTextView>(R.id.bodyTypeTextView)?.text = bodyTypes?.get(numberPicker.value)?.capitalize()
         }
 
         val dialog = builder?.create()
@@ -346,39 +346,39 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
 
         builder?.setTitle(getString(R.string.number_picker_title_eyes))
         builder?.setView(dialogLayout)
-        val np = dialogLayout.findViewById<NumberPicker>(R.id.dialog_number_picker)
+        val numberPicker = dialogLayout.findViewById<NumberPicker>(R.id.dialog_number_picker)
 
-        val protoArray = activity?.resources?.let { Constants.getEyes(it) }
+        val eyeColors = activity?.resources?.let { Constants.getEyes(it) }
 
-        np.minValue = 0
+        numberPicker.minValue = 0
 
-        protoArray?.let {
-            np.maxValue = protoArray.size - 1
+        eyeColors?.let {
+            numberPicker.maxValue = eyeColors.size - 1
         }
 
-        protoArray?.toTypedArray()?.let { np.displayedValues = it }
+        eyeColors?.toTypedArray()?.let { numberPicker.displayedValues = it }
 
-        np.wrapSelectorWheel = true
+        numberPicker.wrapSelectorWheel = true
 
         if(!eyesColor.isNullOrEmpty()){
             // Indexes must match the order of Constants.getEyes; this list spells "Gray", while
             // the hair list spells "Grey".
             when(eyesColor){
-                "Brown" -> np.value = 0
-                "Blue" -> np.value = 1
-                "Green" -> np.value = 2
-                "Hazel" -> np.value = 3
-                "Gray" -> np.value = 4
-                "Amber" -> np.value = 5
-                "Other" -> np.value = 6
+                "Brown" -> numberPicker.value = 0
+                "Blue" -> numberPicker.value = 1
+                "Green" -> numberPicker.value = 2
+                "Hazel" -> numberPicker.value = 3
+                "Gray" -> numberPicker.value = 4
+                "Amber" -> numberPicker.value = 5
+                "Other" -> numberPicker.value = 6
             }
         }
 
         builder?.setPositiveButton(getString(R.string.done))
         { _, _ ->
-            currentUser?.eyes = protoArray?.get(np.value)
-            eyesColor = protoArray?.get(np.value)
-            requireView().findViewById<AppCompatTextView>(R.id.eyesTextView)?.text = protoArray?.get(np.value)?.capitalize()
+            currentUser?.eyes = eyeColors?.get(numberPicker.value)
+            eyesColor = eyeColors?.get(numberPicker.value)
+            requireView().findViewById<AppCompatTextView>(R.id.eyesTextView)?.text = eyeColors?.get(numberPicker.value)?.capitalize()
         }
 
         val dialog = builder?.create()
@@ -396,39 +396,39 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
 
         builder?.setTitle(getString(R.string.number_picker_title_hair))
         builder?.setView(dialogLayout)
-        val np = dialogLayout.findViewById<NumberPicker>(R.id.dialog_number_picker)
+        val numberPicker = dialogLayout.findViewById<NumberPicker>(R.id.dialog_number_picker)
 
-        val protoArray = activity?.resources?.let { Constants.getHairs(it) }
+        val hairColors = activity?.resources?.let { Constants.getHairs(it) }
 
-        np.minValue = 0
+        numberPicker.minValue = 0
 
-        protoArray?.let {
-            np.maxValue = protoArray.size - 1
+        hairColors?.let {
+            numberPicker.maxValue = hairColors.size - 1
         }
 
-        protoArray?.toTypedArray()?.let { np.displayedValues = it }
+        hairColors?.toTypedArray()?.let { numberPicker.displayedValues = it }
 
-        np.wrapSelectorWheel = true
+        numberPicker.wrapSelectorWheel = true
 
         if(!hair.isNullOrEmpty()){
             // Indexes must match the order of Constants.getHairs; an unmatched value leaves row 0
             // selected.
             when(hair){
-                "Blond" -> np.value = 0
-                "Brown" -> np.value = 1
-                "Black" -> np.value = 2
-                "Red" -> np.value = 3
-                "Auburn" -> np.value = 4
-                "Grey" -> np.value = 5
-                "Other" -> np.value = 6
+                "Blond" -> numberPicker.value = 0
+                "Brown" -> numberPicker.value = 1
+                "Black" -> numberPicker.value = 2
+                "Red" -> numberPicker.value = 3
+                "Auburn" -> numberPicker.value = 4
+                "Grey" -> numberPicker.value = 5
+                "Other" -> numberPicker.value = 6
             }
         }
 
         builder?.setPositiveButton(getString(R.string.done))
         { _, _ ->
-            currentUser?.hair = protoArray?.get(np.value)
-            hair = protoArray?.get(np.value)
-            requireView().findViewById<AppCompatTextView>(R.id.hairTextView)?.text = protoArray?.get(np.value)?.capitalize()
+            currentUser?.hair = hairColors?.get(numberPicker.value)
+            hair = hairColors?.get(numberPicker.value)
+            requireView().findViewById<AppCompatTextView>(R.id.hairTextView)?.text = hairColors?.get(numberPicker.value)?.capitalize()
         }
 
         val dialog = builder?.create()
