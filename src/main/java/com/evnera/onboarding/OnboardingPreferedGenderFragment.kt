@@ -48,8 +48,8 @@ class OnboardingPreferedGenderFragment : BasicFragment() {
         LoggerLocal.e("VALUES", "$minAgeVal - $maxAgeVal")
         // Set Values in Seekbar
         requireView().findViewById<CrystalRangeSeekbar>(R.id.rangeBar)
-            ?.setMinStartValue(getValueFormAge(minAgeVal).toFloat())
-            ?.setMaxStartValue(getValueFormAge(maxAgeVal).toFloat())
+            ?.setMinStartValue(getValueFromAge(minAgeVal).toFloat())
+            ?.setMaxStartValue(getValueFromAge(maxAgeVal).toFloat())
             ?.apply()
 
         requireView().findViewById<CrystalRangeSeekbar>(R.id.rangeBar)?.setOnRangeSeekbarChangeListener { minValue, maxValue ->
@@ -61,7 +61,7 @@ class OnboardingPreferedGenderFragment : BasicFragment() {
     }
 
     /**
-     * Inverse of getValueFormAge, using integer division. For example, 24 and 25 both give 26, 36
+     * Inverse of getValueFromAge, using integer division. For example, 24 and 25 both give 26, 36
      * gives 30, and 37 gives 31.
      */
     private fun getAgeFromValue(value: Int): Int {
@@ -72,7 +72,7 @@ class OnboardingPreferedGenderFragment : BasicFragment() {
      * Ages 18 to 30 take three slider steps per year, and ages above 30 take one. For example, 18
      * gives 0, 26 gives 24, 30 gives 36, and 31 gives 37.
      */
-    private fun getValueFormAge(age: Int): Int {
+    private fun getValueFromAge(age: Int): Int {
         return if (age <= 30) (age - 18) * 3 else (age - 30) + 36
     }
 
