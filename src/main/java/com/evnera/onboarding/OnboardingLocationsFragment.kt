@@ -51,9 +51,9 @@ class OnboardingLocationsFragment : BasicFragment() {
         viewModel.run {
             // The safe calls on locationAdapter mean an update is dropped if the adapter does not
             // exist yet; setLocations reads the current value to cover that case.
-            myLocations.observe(this@OnboardingLocationsFragment, Observer {ml ->
+            myLocations.observe(this@OnboardingLocationsFragment, Observer {locationList ->
                 binding.onboardingLocationProgressBar?.visibility = View.GONE
-                locationAdapter?.setLocations(ml)
+                locationAdapter?.setLocations(locationList)
                 locationAdapter?.notifyDataSetChanged()
             })
         }
