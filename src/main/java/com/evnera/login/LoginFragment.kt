@@ -26,6 +26,11 @@ import com.evnera.databinding.FragmentLoginBinding
 import com.evnera.helpers.Utils
 import com.evnera.helpers.showWarning
 
+/**
+ * Private to this file, so only code in this file can use it.
+ */
+private const val TAG = "LoginFragment"
+
 class LoginFragment : BasicFragment() {
 
 

@@ -18,6 +18,11 @@ import com.evnera.onboarding.contracts.OnboardingDataCollector
 import com.evnera.tabs.models.LocationViewModel
 import com.evnera.tabs.profile.adapters.MyLocationAdapter
 
+/**
+ * File-private constant, visible only to code in this file.
+ */
+private const val DISTANCE = 5
+
 class OnboardingLocationsFragment : BasicFragment() {
 
     private lateinit var viewModel: LocationViewModel

@@ -16,6 +16,12 @@ import com.evnera.helpers.LoggerLocal
 import com.evnera.helpers.ToolbarOption
 import com.evnera.helpers.Utils
 
+/**
+ * File-private argument keys that only code in this file can read.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class OnboardingPreferedGenderFragment : BasicFragment() {
 
     /**
