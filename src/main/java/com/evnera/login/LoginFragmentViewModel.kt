@@ -67,12 +67,12 @@ class LoginFragmentViewModel : ViewModel() {
                 }
 
                 override fun onCancel() {
-                    LoggerLocal.d("LoginFragmentViewModel", "facebook:onCancel")
+                    LoggerLocal.d(TAG, "facebook:onCancel")
                     loginInProgress = false
                 }
 
                 override fun onError(error: FacebookException) {
-                    LoggerLocal.d("LoginFragmentViewModel", "facebook:onError", error)
+                    LoggerLocal.d(TAG, "facebook:onError", error)
                     errorId.value = Event(R.string.error_unknown)
                     loginInProgress = false
                 }
@@ -105,7 +105,7 @@ class LoginFragmentViewModel : ViewModel() {
                 } else {
                     error.value = Event(throwable.message ?: "Oops")
                 }
-                LoggerLocal.e("LoginFragmentViewModel", "throwable" + throwable.localizedMessage)
+                LoggerLocal.e(TAG, "throwable" + throwable.localizedMessage)
             }
         )
     }
@@ -122,7 +122,7 @@ class LoginFragmentViewModel : ViewModel() {
     fun checkLogins(context: Context) {
         showLogo.value = true
         val currentUser = SettingsController.getCurrentUser(context)
-        LoggerLocal.d("LoginFragmentViewModel", "checkLogins: userId: $currentUser")
+        LoggerLocal.d(TAG, "checkLogins: userId: $currentUser")
         if (currentUser == null) {
             // no stored user: a Facebook login the Facebook app left current is exchanged
             if (!checkFacebookLogin(context)) showLogo.value = false
@@ -153,7 +153,7 @@ class LoginFragmentViewModel : ViewModel() {
         showLogo.value = true
         var accessToken: AccessToken? = AccessToken.getCurrentAccessToken()
         var status = accessToken != null && !accessToken.isExpired
-        LoggerLocal.e("LoginFragmentViewModel", "facebook:is logged in:" + status)
+        LoggerLocal.e(TAG, "facebook:is logged in:" + status)
         if (status) {
             socialLogin(context, SocialLoginRequest(accessToken?.token ?: ""))
         }
