@@ -16,11 +16,11 @@ class FacebookImageModel(jsonObject: JSONObject,override var albumId: Long,priva
              id = jsonObject.getLong("id")
             jsonObject.getJSONArray("images").let {
                 for(i in 0 until it.length()){
-                    val con = it.getJSONObject(i)
-                    val url= con.getString("source")
+                    val imageJson = it.getJSONObject(i)
+                    val url= imageJson.getString("source")
                     // A missing width counts as 0, so that image sorts last.
-                    val width = if(!con.isNull("width")) con.getInt("width") else 0
-                    val height = if(!con.isNull("height")) con.getInt("height") else 0
+                    val width = if(!imageJson.isNull("width")) imageJson.getInt("width") else 0
+                    val height = if(!imageJson.isNull("height")) imageJson.getInt("height") else 0
                     images.add(SingleSizeImage(width,height,url))
                 }
             }
