@@ -46,8 +46,8 @@ class AlbumsRecycleViewAdapter(
        // album.
        holder.itemView.setOnClickListener  {
            // Albums without an id are shown but clicks on them do nothing.
-           model.id?.let { it1->
-               onAlbumClick(it1)
+           model.id?.let { albumId->
+               onAlbumClick(albumId)
            }
        }
     }
