@@ -18,6 +18,11 @@ import com.evnera.onboarding.contracts.OnboardingDataCollector
 import com.evnera.tabs.models.LocationViewModel
 import com.evnera.tabs.profile.adapters.MyLocationAdapter
 
+/**
+ * File-private constant, visible only to code in this file.
+ */
+private const val DISTANCE = 5
+
 class OnboardingLocationsFragment : BasicFragment() {
 
     private lateinit var viewModel: LocationViewModel
@@ -51,9 +56,9 @@ class OnboardingLocationsFragment : BasicFragment() {
         viewModel.run {
             // The safe calls on locationAdapter mean an update is dropped if the adapter does not
             // exist yet; setLocations reads the current value to cover that case.
-            myLocations.observe(this@OnboardingLocationsFragment, Observer {ml ->
+            myLocations.observe(this@OnboardingLocationsFragment, Observer {locationList ->
                 binding.onboardingLocationProgressBar?.visibility = View.GONE
-                locationAdapter?.setLocations(ml)
+                locationAdapter?.setLocations(locationList)
                 locationAdapter?.notifyDataSetChanged()
             })
         }
