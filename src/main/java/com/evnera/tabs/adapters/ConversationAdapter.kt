@@ -181,7 +181,7 @@ class ConversationAdapter(items: List<Item>,
     private fun removeType(url: String) = if(!url.startsWith(Api.SERVER)) "${Api.SERVER.substringBefore("//")}//$url".replace("{type}", "")
                                             else url
 
-    private fun getUrlWithAdress(url: String) = if(url.startsWith(Api.SERVER))
+    private fun getUrlWithAddress(url: String) = if(url.startsWith(Api.SERVER))
         url.replace("{type}", "") else "${Api.SERVER}${url.replace("{type}", "")}"
 
     /**
@@ -192,7 +192,7 @@ class ConversationAdapter(items: List<Item>,
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        (holder as? ViewHolder)?.apply {
+        holder.apply {
             val item = items[position]
 
             when(holder){
@@ -223,10 +223,10 @@ class ConversationAdapter(items: List<Item>,
                     setupSender3PhotoViewHolder(item, holder)
                 }
                 is Sender1PhotoViewHolder -> {
-                    setupSender1PhotoViewholder(holder, item)
+                    setupSender1PhotoViewHolder(holder, item)
                 }
                 is My1PhotoViewHolder -> {
-                    pMy1PhotoViewHolder(item, holder)
+                    setupMy1PhotoViewHolder(item, holder)
                 }
                 is My2PhotoViewHolder -> {
                     setupMy2PhotoViewHolder(item, holder)
@@ -300,12 +300,12 @@ class ConversationAdapter(items: List<Item>,
         // Index 0 here and index 1 below require at least two attachments, or get throws. A null
         // list loads the bare attachments host instead.
         Glide.with(holder.attachmentImage)
-                .load(getUrlWithAdress(item.attachmentsListImage?.get(0)?.imgUrl ?: ""))
+                .load(getUrlWithAddress(item.attachmentsListImage?.get(0)?.imgUrl ?: ""))
                 .apply(requestOptions)
                 .into(holder.attachmentImage)
 
         Glide.with(holder.attachment2Image)
-                .load(getUrlWithAdress(item.attachmentsListImage?.get(1)?.imgUrl ?: ""))
+                .load(getUrlWithAddress(item.attachmentsListImage?.get(1)?.imgUrl ?: ""))
                 .apply(requestOptions)
                 .into(holder.attachment2Image)
         if (item.userImage != "${Api.SERVER}/r-null.w-300.h-300.c-null,null,null,null/_a1_/null" && item.userImage != ""
@@ -337,7 +337,7 @@ class ConversationAdapter(items: List<Item>,
         holder.sender2AttachmentTimeAgoTextView.text = item.timeAgo?.let { convertToWords(it, null)  }
     }
 
-    private fun setupSender1PhotoViewholder(holder: Sender1PhotoViewHolder, item: Item) {
+    private fun setupSender1PhotoViewHolder(holder: Sender1PhotoViewHolder, item: Item) {
         if (item.userMessageText.isNullOrEmpty()) holder.sender1MessageTextView.visibility = View.GONE
         else {
             holder.sender1MessageTextView.visibility = View.VISIBLE
@@ -349,7 +349,7 @@ class ConversationAdapter(items: List<Item>,
 
         // Requires at least one attachment when the list is non-null.
         Glide.with(holder.attachmentImage)
-                .load(getUrlWithAdress(item.attachmentsListImage?.get(0)?.imgUrl ?: ""))
+                .load(getUrlWithAddress(item.attachmentsListImage?.get(0)?.imgUrl ?: ""))
                 .apply(requestOptions)
                 .into(holder.attachmentImage)
 
@@ -422,7 +422,7 @@ class ConversationAdapter(items: List<Item>,
         holder.sender3AttachmentTimeAgoTextView.text = item.timeAgo?.let { convertToWords(it, null)  }
     }
 
-    private fun pMy1PhotoViewHolder(item: Item, holder: My1PhotoViewHolder) {
+    private fun setupMy1PhotoViewHolder(item: Item, holder: My1PhotoViewHolder) {
         // As in the sender rows, only "" hides the text, not null.
         if (item.userMessageText != "") {
             holder.myMessageTextView.visibility = View.VISIBLE
@@ -434,7 +434,7 @@ class ConversationAdapter(items: List<Item>,
         val requestOptions = RequestOptions()
             .transforms(CenterCrop(), RoundedCorners(16))
         Glide.with(holder.attachmentImage)
-            .load(getUrlWithAdress(item.attachmentsListImage?.get(0)?.imgUrl ?: ""))
+            .load(getUrlWithAddress(item.attachmentsListImage?.get(0)?.imgUrl ?: ""))
             .apply(requestOptions)
                 .into(holder.attachmentImage)
 
@@ -468,12 +468,12 @@ class ConversationAdapter(items: List<Item>,
 
         // Requires at least two attachments, as in the sender two-photo row.
         Glide.with(holder.attachmentImage)
-                .load(getUrlWithAdress(item.attachmentsListImage?.get(0)?.imgUrl ?: ""))
+                .load(getUrlWithAddress(item.attachmentsListImage?.get(0)?.imgUrl ?: ""))
                 .apply(requestOptions)
                 .into(holder.attachmentImage)
 
         Glide.with(holder.attachmentImage2)
-                .load(getUrlWithAdress(item.attachmentsListImage?.get(1)?.imgUrl ?: ""))
+                .load(getUrlWithAddress(item.attachmentsListImage?.get(1)?.imgUrl ?: ""))
                 .apply(requestOptions)
                 .into(holder.attachmentImage2)
 
