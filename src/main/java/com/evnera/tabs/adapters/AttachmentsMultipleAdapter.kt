@@ -36,7 +36,7 @@ class AttachmentsMultipleAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val res = attachmentsMultiple[position]
         val url = res.imgUrl ?: ""
-        var url2 = getUrlWithAdress(url)
+        var fullUrl = getUrlWithAddress(url)
 
         // Load failures are logged and skipped, so the click listener below is still set.
         try {
@@ -45,7 +45,7 @@ class AttachmentsMultipleAdapter(
                 RoundedCorners(16)
             )
             Glide.with(holder.attachmentImageView)
-                .load(url2)
+                .load(fullUrl)
                 .apply(mOptions)
                 .into(holder.attachmentImageView)
         } catch (e: Throwable) {
@@ -66,7 +66,7 @@ class AttachmentsMultipleAdapter(
      * The host prefix is added only when it is missing, and {type} is removed either way. For
      * example, "/p/{type}/x.jpg" becomes the host followed by "/p//x.jpg".
      */
-    private fun getUrlWithAdress(url: String): String {
+    private fun getUrlWithAddress(url: String): String {
         return if (url.startsWith(Api.SERVER)) {
             url.replace("{type}", "")
         } else {
