@@ -194,12 +194,12 @@ class ConversationsAdapter(val onIgnoreClicked: (Users) -> Unit,
      * the path after the host is r-90.w-300.h-300.c-0,0,300,300/_a1_/a.jpg.
      */
     private fun Users.getCustomUrl(): String {
-        val p = user.photo
+        val photo = user.photo
         return "${Api.SERVER}/" +
-                "r-${p?.angle}" +
+                "r-${photo?.angle}" +
                 ".w-300.h-300" +
-                ".c-${p?.coords?.x1},${p?.coords?.y1},${p?.coords?.x2},${p?.coords?.y2}" +
-                "/_a1_/${p?.url}"
+                ".c-${photo?.coords?.x1},${photo?.coords?.y1},${photo?.coords?.x2},${photo?.coords?.y2}" +
+                "/_a1_/${photo?.url}"
     }
 
     /**
