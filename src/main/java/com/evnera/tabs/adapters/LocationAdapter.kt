@@ -30,23 +30,23 @@ class LocationAdapter(val onLocationClicked: (LocationPlace) -> Unit) : Recycler
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val country = locations[position]
+        val place = locations[position]
 
-        holder.countryNameTextView.text = country.description.toString()
+        holder.countryNameTextView.text = place.description.toString()
 
         // The listener captures the place bound at this position, so recycled rows report their
         // current item.
         holder.itemView.setOnClickListener {
-            onLocationClicked(country)
+            onLocationClicked(place)
         }
     }
 
     /**
      * Clears before adding, so each call replaces the list instead of appending to it.
      */
-    fun setLocations(users: List<LocationPlace>) {
+    fun setLocations(places: List<LocationPlace>) {
         locations.clear()
-        locations.addAll(users)
+        locations.addAll(places)
     }
 
     fun filterByName(query: String?) {
