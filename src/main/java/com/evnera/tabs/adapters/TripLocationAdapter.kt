@@ -14,7 +14,7 @@ class TripLocationAdapter(val onLocationClicked: (Item) -> Unit) : RecyclerView.
     private var searchQuery: String? = null
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val languageTextView: AppCompatTextView = itemView.findViewById(R.id.countryNameTextView)
+        val locationTextView: AppCompatTextView = itemView.findViewById(R.id.countryNameTextView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -28,13 +28,13 @@ class TripLocationAdapter(val onLocationClicked: (Item) -> Unit) : RecyclerView.
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        var nationality = locations[position]
-        if (searchQuery != null) nationality = filteredLocations[position]
+        var location = locations[position]
+        if (searchQuery != null) location = filteredLocations[position]
 
-        holder.languageTextView.text = nationality.value
+        holder.locationTextView.text = location.value
 
         holder.itemView.setOnClickListener {
-            onLocationClicked(nationality)
+            onLocationClicked(location)
         }
     }
 
