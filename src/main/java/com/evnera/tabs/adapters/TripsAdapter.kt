@@ -139,8 +139,7 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
 
     private fun getMonth(month: Int): String {
         // month is 1-based, the months array 0-based, so 3 reads index 2.
-        val monthName = DateFormatSymbols().months[month - 1]
-        return monthName
+        return DateFormatSymbols().months[month - 1]
     }
     // Builds a rotated and cropped 800x800 photo URL, or "" when the user has no photo angle
     private fun getCustomUrl(user: GalleryResponse.User?): String {
