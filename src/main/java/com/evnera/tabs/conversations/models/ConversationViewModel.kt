@@ -57,7 +57,7 @@ class ConversationViewModel : ViewModel() {
     var attachments = MutableLiveData<AttachmentsResponse>()
     var attachmentIds = MutableLiveData<ArrayList<AttachmentsResponse>>()
     val errorId = MutableLiveData<Event<Int?>>()
-    var attachmentIdss = arrayListOf<AttachmentsResponse>()
+    var pendingAttachments = arrayListOf<AttachmentsResponse>()
     var arrayAttachmentIds = arrayListOf<Int>()
 
     var currentPhotoPath: String? = null
@@ -100,21 +100,21 @@ class ConversationViewModel : ViewModel() {
         // With no uploaded attachment, placeholder id 0 and an empty AttachmentsResponse are
         // added; both lists grow together so that index positions match.
         arrayAttachmentIds.add(attachments.value?.id ?: 0)
-        attachmentIdss.add(attachments.value ?: AttachmentsResponse(0, ""))
-        attachmentIds.value = attachmentIdss
+        pendingAttachments.add(attachments.value ?: AttachmentsResponse(0, ""))
+        attachmentIds.value = pendingAttachments
     }
      fun removeFromArray(attachment: AttachmentsResponse){
                 // Removes by value, not by index, and only the first match, so a duplicate id
                 // stays.
                 arrayAttachmentIds.remove(attachment.id)
-                attachmentIdss.remove(attachment)
-                attachmentIds.value = attachmentIdss
+                pendingAttachments.remove(attachment)
+                attachmentIds.value = pendingAttachments
     }
     fun clearAttachments() {
          // New lists are made instead of clearing, so the list last given to attachmentIds is not
          // changed.
          arrayAttachmentIds = arrayListOf()
-         attachmentIdss = arrayListOf()
+         pendingAttachments = arrayListOf()
         attachmentIds.value = arrayListOf()
     }
 
