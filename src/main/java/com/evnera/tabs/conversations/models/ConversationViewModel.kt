@@ -129,10 +129,9 @@ class ConversationViewModel : ViewModel() {
         paging.reset()
         LoggerLocal.e("ConversationViewModel", "getConversation() after converserId $converserId")
         Api.instance.getConversation(currentUserId, userId, {
-            val message = it.messages
             paging.reset()
 
-            paging.updateMessages(message)
+            paging.updateMessages(it.messages)
             scrollToBottom.value = Event(true)
         }, {
             LoggerLocal.e("ConversationViewModel", "$it")
@@ -183,7 +182,7 @@ class ConversationViewModel : ViewModel() {
         LoggerLocal.e("ConversationViewModel", "generateTypingEvent() converserId $converserId")
         val msg =  SocketEvent.CurrentlyTyping
         try {
-            val new = ConversationAdapter.Item(
+            val typingItem = ConversationAdapter.Item(
                 null,
                 null,
                 null,
@@ -194,7 +193,7 @@ class ConversationViewModel : ViewModel() {
                 false
             )
             hasNewMessages = true
-            paging.addNewMessage(new)
+            paging.addNewMessage(typingItem)
             // Posted to the main looper for the same reason as the new-message path:
             // LiveData.value needs the main thread.
             Handler(Looper.getMainLooper()).post {
@@ -216,7 +215,7 @@ class ConversationViewModel : ViewModel() {
                 this.callback = Emitter.Listener {
                     val gson = GsonBuilder().create()
                     val messageStruct = gson.fromJson(Arrays.toString(it), Array<NewMessageResponse>::class.java)
-                    val message = messageStruct.toList()
+                    val messages = messageStruct.toList()
                     LoggerLocal.d(
                         "ConversationViewModel",
                         "socketListenNewMessage: ${Arrays.toString(it)}"
@@ -224,7 +223,7 @@ class ConversationViewModel : ViewModel() {
                     try {
                         // With no arguments this throws, and the catch below logs it, so no
                         // message is added.
-                        val m = message[0]
+                        val m = messages[0]
                         LoggerLocal.d(
                             "ConversationViewModel",
                             "socketListenNewMessage :currentUserId: $currentUserId " + "messageSender: ${m.senderId}"
@@ -289,7 +288,7 @@ class ConversationViewModel : ViewModel() {
       * letter.
       */
      fun String.toEmoji(): String {
-        return this.toString()
+        return this
             .replace(":)", "\uD83D\uDE42")
             .replace(";)", "\uD83D\uDE09")
             .replace("(blush)", "\uD83D\uDE0A")
@@ -412,7 +411,6 @@ class ConversationViewModel : ViewModel() {
             // returns.
             photoFile = this
             currentPhotoPath = absolutePath
-            photoFile = this
         }
     }
 
@@ -435,7 +433,7 @@ class ConversationViewModel : ViewModel() {
             return
         }
 
-        val file = fileSaveFile(activity, imageUri)
+        val file = saveToCacheFile(activity, imageUri)
 
         if (file == null) {
             errorId.value = Event(R.string.error_cant_parse_photo_file)
@@ -448,7 +446,7 @@ class ConversationViewModel : ViewModel() {
         }
     }
 
-    private fun fileSaveFile(context: Context, imageUri: Uri): File? {
+    private fun saveToCacheFile(context: Context, imageUri: Uri): File? {
         // There is one fixed cache name, so each picked image overwrites the previous copy.
         val file = File(context.cacheDir, "uploadImage.jpeg")
 
