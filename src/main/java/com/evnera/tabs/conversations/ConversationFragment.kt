@@ -138,8 +138,7 @@ class ConversationFragment : Fragment() {
                     // A successful pick with no Intent is dropped without uploading.
                     if (data == null) return
                     val imageUri = data.data
-                    val act = requireActivity()
-                    viewModel.uploadPhoto(act, imageUri)
+                    viewModel.uploadPhoto(requireActivity(), imageUri)
                 }
             }
             // Camera results are passed on whatever the resultCode, and handleTakePhotoRequest
@@ -159,10 +158,9 @@ class ConversationFragment : Fragment() {
         binding.toolbarBackButtonImageView?.setOnClickListener {
             (activity as? MainActivity)?.onBackPressed()
         }
-        val paginations = viewModel.paging.allMessages
         // The adapter is created here but attached to the list only in setupMessagesLayout, from
         // onActivityCreated.
-        conversationAdapter = ConversationAdapter(paginations, {
+        conversationAdapter = ConversationAdapter(viewModel.paging.allMessages, {
             binding.root.findNavController().navigate(R.id.action_conversationFragment_to_userProfileFragment)
         }) { attachments, current ->
             binding.root.findNavController().navigate(R.id.action_conversationFragment_to_attachmentFullScreenFragment,
@@ -184,9 +182,7 @@ class ConversationFragment : Fragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                val lManager = recyclerView.layoutManager
-
-                val linearLayoutManager = lManager as? LinearLayoutManager
+                val linearLayoutManager = recyclerView.layoutManager as? LinearLayoutManager
 
                 val totalItemCount = linearLayoutManager?.itemCount ?: 0
                 val lastVisibleItem = linearLayoutManager?.findLastVisibleItemPosition() ?: 0
@@ -329,12 +325,12 @@ class ConversationFragment : Fragment() {
                         // so whitespace-only input never emits a typing event.
                         val trimmed = charSequence.toString().trim { it <= ' ' }
                         if (trimmed.isNotEmpty()) {
-                            val cal = System.currentTimeMillis()
+                            val now = System.currentTimeMillis()
                             // Throttles typing events to at most one per 3000 ms. Because
                             // lastTypingMsgSent starts at 0, the first non-blank keystroke always
                             // emits.
-                            if (cal - lastTypingMsgSent > TIME_BETWEEN_TYPING_MSG) {
-                                lastTypingMsgSent = cal
+                            if (now - lastTypingMsgSent > TIME_BETWEEN_TYPING_MSG) {
+                                lastTypingMsgSent = now
                                 SocketEvent.CurrentlyTyping.emit(JSONObject().put("converserId", user.id))
                             }
                         }
@@ -358,10 +354,10 @@ class ConversationFragment : Fragment() {
                     }
                     val attachments: List<Int>? = viewModel.arrayAttachmentIds
 
-                    val jsonObject = SendMessageRequest(messageText, attachments)
+                    val request = SendMessageRequest(messageText, attachments)
 
                     Adjust.trackEvent(AdjustEvent(Utils.ADJUST_SEND_MESSAGE))
-                    viewModel.sendMessage(id, user.id, jsonObject)
+                    viewModel.sendMessage(id, user.id, request)
                     // Only the text is cleared here. Attachments are cleared when messageSent
                     // reports true.
                     binding.messageEditText?.setText(null)
