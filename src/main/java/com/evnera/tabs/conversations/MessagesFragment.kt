@@ -77,7 +77,7 @@ class MessagesFragment : Fragment() {
         viewModel.selectConversation?.let { selectedConversation ->
             (activity as ConversationLastMessageController).lastMessage?.let {
                 viewModel.conversationsPaging.updateConversation(
-                    selectedConversation.toInt(),
+                    selectedConversation,
                     it
                 )
                 conversationsAdapter?.notifyDataSetChanged()
@@ -217,16 +217,14 @@ class MessagesFragment : Fragment() {
 
                     currentUserId?.let { currentUserID ->
                         if (isFavorite) {
-                            val adjustUnFavoriteUser = AdjustEvent(Utils.ADJUST_UNFAVORITE_USER)
-                            Adjust.trackEvent(adjustUnFavoriteUser)
+                            Adjust.trackEvent(AdjustEvent(Utils.ADJUST_UNFAVORITE_USER))
 
                             Api.getInstance()
                                 .unfavoriteUser(currentUserID, user.id, {
                                 })
 
                         } else {
-                            val adjustFavoriteUser = AdjustEvent(Utils.ADJUST_FAVORITE_USER)
-                            Adjust.trackEvent(adjustFavoriteUser)
+                            Adjust.trackEvent(AdjustEvent(Utils.ADJUST_FAVORITE_USER))
 
                             Api.getInstance().favoriteUser(currentUserID, user.id, {
                             }, {
