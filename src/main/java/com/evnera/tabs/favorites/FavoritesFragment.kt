@@ -88,20 +88,20 @@ class FavoritesFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // Stays visible until the first users list reaches the observer in observeData.
         binding.favoritesMainProgressBar?.visibility = View.VISIBLE
-        getFavorites()
-        // The adapter is created in getFavorites first, so the observers below have something to
-        // push data into.
+        setupFavoritesList()
+        // The adapter is created in setupFavoritesList first, so the observers below have something
+        // to push data into.
         observeData()
         observeUnfavorite()
     }
 
     private fun observeUnfavorite() {
-        (this.activity as MainActivity).viewModel?.unfavorite!!.observe(viewLifecycleOwner, Observer { user_id ->
-            favoritesAdapter?.removeUser(user_id)
+        (this.activity as MainActivity).viewModel?.unfavorite!!.observe(viewLifecycleOwner, Observer { userId ->
+            favoritesAdapter?.removeUser(userId)
         })
     }
 
-    private fun getFavorites() {
+    private fun setupFavoritesList() {
         favoritesAdapter = FavoritesAdapter {
             (activity as? MainActivity)?.viewModel?.setUserData(it)
             binding.root.findNavController().navigate(R.id.action_favoritesFragment_to_userProfileFragment)
