@@ -79,8 +79,8 @@ class FiltersFragment : Fragment() {
         minAgeVal = ageFrom ?: 18
         maxAgeVal = ageTo ?: 99
         if (ageFrom != null && ageTo != null) {
-            binding.rangeBar.setMinStartValue(getValueFormAge(ageFrom))
-                ?.setMaxStartValue(getValueFormAge(ageTo))?.apply()
+            binding.rangeBar.setMinStartValue(getValueFromAge(ageFrom))
+                ?.setMaxStartValue(getValueFromAge(ageTo))?.apply()
         }
 
         // A gender already chosen in the view model wins over the user's saved filter.
@@ -183,8 +183,8 @@ class FiltersFragment : Fragment() {
     }
 
     private fun selectAge() {
-        binding.rangeBar.setMinStartValue(getValueFormAge(minAgeVal))
-            ?.setMaxStartValue(getValueFormAge(maxAgeVal))?.apply()
+        binding.rangeBar.setMinStartValue(getValueFromAge(minAgeVal))
+            ?.setMaxStartValue(getValueFromAge(maxAgeVal))?.apply()
         // The labels show the raw thumb ages. Only the stored maximum is widened from 66 to 99.
         binding.rangeBar.setOnRangeSeekbarChangeListener { minValue, maxValue ->
             minAgeVal = getAgeFromValue(minValue.toInt())
@@ -205,7 +205,7 @@ class FiltersFragment : Fragment() {
         return if(value == 0) 18 else if (value > 36) value - 36 + 30 else if (value <= 36) value / 3 + 18 else 30
     }
 
-    private fun getValueFormAge(age: Int): Float {
+    private fun getValueFromAge(age: Int): Float {
         // This is the inverse of getAgeFromValue for whole ages. Age 25 maps to 21 and age 40 maps
         // to 46. Ages under 18 give negative positions.
         return if (age > 30) (age - 30 + 36).toFloat() else if (age <= 30) ((age - 18) * 3).toFloat() else 0f
