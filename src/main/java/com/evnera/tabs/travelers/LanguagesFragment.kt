@@ -74,10 +74,10 @@ class LanguagesFragment : Fragment() {
                 }
                 (activity as? MainActivity)?.onBackPressed()
             }
-        setLocations()
+        setLanguages()
     }
 
-    private fun setLocations() {
+    private fun setLanguages() {
         binding.languagesRecyclerView.apply {
             binding.languagesRecyclerView.layoutManager =
                 GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false)
