@@ -55,7 +55,7 @@ class TravelersFragment : Fragment(), Searchable {
 
         // Must run before onViewCreated adds the scroll listener, which reads the lateinit
         // galleryRequest.
-        requestUsers()
+        buildGalleryRequest()
         // Nothing is fetched until a current user is known; the scroll listener uses the same
         // gate.
         if (currentUser != null) {
@@ -63,13 +63,13 @@ class TravelersFragment : Fragment(), Searchable {
             viewModel.paging.getData(galleryRequest)
         }
         observeData()
-        observeUserCurrent()
+        observeCurrentUser()
         return binding.root
     }
 
     private fun observeFilterChanged() {
         (activity as? MainActivity)?.viewModel?.needToFilterTravelers?.observe(viewLifecycleOwner) {
-            requestUsers()
+            buildGalleryRequest()
             if (currentUser != null) {
                 viewModel.paging.clearUsers()
                 viewModel.paging.getData(galleryRequest)
@@ -77,7 +77,7 @@ class TravelersFragment : Fragment(), Searchable {
         }
     }
 
-    private fun requestUsers() {
+    private fun buildGalleryRequest() {
         val mainActivityViewModel = (activity as? MainActivity)?.viewModel
         var ageFrom = mainActivityViewModel?.ageFrom?.value
 
@@ -98,12 +98,12 @@ class TravelersFragment : Fragment(), Searchable {
         val locationSearchPlaceType = mainActivityViewModel?.locationSearchType?.value
         val locationSearchAddressComponent = mainActivityViewModel?.locationFilterPlace?.value?.types?.get(0)
 
-        val preferedGenderValue = mainActivityViewModel?.preferedWomen?.value
+        val preferredGenderValue = mainActivityViewModel?.preferedWomen?.value
         // A gender chosen in the activity wins over the saved filter; unknown values map to BOTH.
-        val gender = if (preferedGenderValue != null) {
-            if (preferedGenderValue == MainActivityViewModel.SEARCH_GENDER.FEMALE.value) {
+        val gender = if (preferredGenderValue != null) {
+            if (preferredGenderValue == MainActivityViewModel.SEARCH_GENDER.FEMALE.value) {
                 MainActivityViewModel.SEARCH_GENDER.FEMALE.value
-            } else if (preferedGenderValue == MainActivityViewModel.SEARCH_GENDER.MALE.value) {
+            } else if (preferredGenderValue == MainActivityViewModel.SEARCH_GENDER.MALE.value) {
                 MainActivityViewModel.SEARCH_GENDER.MALE.value
             } else {
                 MainActivityViewModel.SEARCH_GENDER.BOTH.value
@@ -164,7 +164,7 @@ class TravelersFragment : Fragment(), Searchable {
         }
     }
 
-    private fun observeUserCurrent() {
+    private fun observeCurrentUser() {
         viewModel.currentUser.observe(viewLifecycleOwner) {
             currentUser = it
             // Blocked, unverified female users are sent to verification whenever the user
@@ -229,9 +229,8 @@ class TravelersFragment : Fragment(), Searchable {
             }
         }
 
-        val recyclerView = binding.travelersRecyclerView
         // Two-column vertical grid.
-        binding.travelersRecyclerView.layoutManager = GridLayoutManager(recyclerView.context, 2, GridLayoutManager.VERTICAL, false)
+        binding.travelersRecyclerView.layoutManager = GridLayoutManager(binding.travelersRecyclerView.context, 2, GridLayoutManager.VERTICAL, false)
         binding.travelersRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
