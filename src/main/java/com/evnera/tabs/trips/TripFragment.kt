@@ -58,11 +58,11 @@ class TripFragment : Fragment() {
         }
 
         id?.let { viewModel.paging.getData(it, key) }
-        observeUserCurrent()
+        observeCurrentUser()
         return binding.root
     }
 
-    private fun observeUserCurrent() {
+    private fun observeCurrentUser() {
         viewModel.currentUser.observe(viewLifecycleOwner, {
             currentUser = it
             // isVerified == false excludes null, so an unknown verification state never redirects.
@@ -115,8 +115,7 @@ class TripFragment : Fragment() {
             view?.findNavController()?.navigate(R.id.action_tripFragment_to_userProfileFragment)
         }
 
-        val lManager = GridLayoutManager(binding.tripsRecyclerView.context, 2, GridLayoutManager.VERTICAL, false)
-        binding.tripsRecyclerView.layoutManager = lManager
+        binding.tripsRecyclerView.layoutManager = GridLayoutManager(binding.tripsRecyclerView.context, 2, GridLayoutManager.VERTICAL, false)
         binding.tripsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
