@@ -25,6 +25,11 @@ import com.evnera.helpers.Searchable
 import com.evnera.tabs.adapters.GalleryAdapter
 import com.evnera.tabs.models.TravelersViewModel
 
+/**
+ * File-private, so it cannot clash with same-named constants in other files of this package.
+ */
+private const val DISTANCE = 5
+
 class TravelersFragment : Fragment(), Searchable {
 
     lateinit var binding: FragmentTravelersBinding
@@ -241,7 +246,7 @@ class TravelersFragment : Fragment(), Searchable {
                 // Loads the next page once fewer than 5 items remain past the last visible one;
                 // with 20 items and position 16 visible, 20 - 16 = 4 triggers a fetch. This can
                 // fire on every scroll event inside that window.
-                if (totalItemCount - lastVisibleItem < 5 && currentUser != null) {
+                if (totalItemCount - lastVisibleItem < DISTANCE && currentUser != null) {
                     viewModel.paging.getData(galleryRequest)
                 }
             }
