@@ -120,12 +120,11 @@ class TripFragment : Fragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Load the next page once the end of the list is close
-                val visibleThreshold = 5
                 val totalItemCount = recyclerView.layoutManager!!.itemCount
                 val lastVisibleItem = (recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
                 // With 20 items and item 16 last visible, 20 − 16 = 4 < 5, so the next page is
                 // requested.
-                if (totalItemCount - lastVisibleItem < visibleThreshold) {
+                if (totalItemCount - lastVisibleItem < DISTANCE) {
                     val key = (activity as? MainActivity)?.viewModel?.tripLocationFilter?.value?.key
                     val id = (activity as? MainActivity)?.viewModel?.currentUser?.value?.id
                     // Pages are fetched only once a current user id is known. A null key means no
