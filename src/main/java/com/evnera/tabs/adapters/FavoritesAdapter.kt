@@ -21,6 +21,11 @@ import com.evnera.api.responses.GalleryResponse
 import com.evnera.helpers.LoggerLocal
 
 /**
+ * This log tag is file-private, so only code in this file can see it.
+ */
+private const val TAG = "FavoritesAdapter"
+
+/**
  * Each favorites entry wraps a GalleryResponse.User, and that inner user is what the click
  * callback receives.
  */

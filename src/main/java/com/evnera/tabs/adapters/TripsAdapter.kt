@@ -21,6 +21,11 @@ import com.evnera.helpers.LoggerLocal
 import java.text.DateFormatSymbols
 
 /**
+ * Log tag, visible only inside this file.
+ */
+private const val TAG = "TripsAdapter"
+
+/**
  * Each entry pairs a user with a trip date; tapping a row passes that user to onUserClicked.
  */
 class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : RecyclerView.Adapter<TripsAdapter.ViewHolder>() {

@@ -19,6 +19,11 @@ import com.evnera.tabs.adapters.LanguagesAdapter
 import com.evnera.tabs.models.LocationViewModel
 
 /**
+ * File-private, so it cannot clash with same-named constants in other files of this package.
+ */
+private const val DISTANCE = 5
+
+/**
  * Searchable single-choice language list. A pick is written to MainActivity's shared viewModel
  * languageFilter, and then this screen is closed.
  */

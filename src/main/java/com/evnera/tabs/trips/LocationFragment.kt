@@ -19,6 +19,11 @@ import com.evnera.helpers.ToolbarOption
 import com.evnera.tabs.adapters.LocationAdapter
 import com.evnera.tabs.models.LocationViewModel
 
+/**
+ * Private to this file, so the same name in AddNewTripLocationFragment.kt does not clash.
+ */
+private const val DISTANCE = 5
+
 class LocationFragment : Fragment() {
 
     private lateinit var binding: FragmentLocationBinding
