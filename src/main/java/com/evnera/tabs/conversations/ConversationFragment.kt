@@ -208,7 +208,7 @@ class ConversationFragment : Fragment() {
         // The flag lives in the ViewModel, so setup runs once per ViewModel and is not repeated
         // when the fragment's views are recreated.
         if (viewModel.isSetupRequired) {
-            extractDataFromIntent()
+            setupConversation()
             viewModel.isSetupRequired = false
         }
 
@@ -260,7 +260,7 @@ class ConversationFragment : Fragment() {
         }
     }
 
-    private fun extractDataFromIntent() {
+    private fun setupConversation() {
         val currentUserId = (activity as? MainActivity)?.viewModel?.currentUser?.value?.id
         val userId = (activity as? MainActivity)?.viewModel?.user?.value
 
