@@ -63,7 +63,7 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
         val user = shown[position].user
         val date = shown[position].date
 
-        val savedCustomUrl = getCustomUrl(user)
+        val customUrl = getCustomUrl(user)
 
         // set both ways, as a recycled cell may carry another user's badge
         holder.userActiveImageView.visibility = if (user.isOnline) View.VISIBLE else View.GONE
@@ -73,10 +73,10 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
 
         // An empty URL means the user has no photo angle, so a bundled placeholder is loaded
         // instead and the spinner is hidden at once.
-        if (savedCustomUrl != "") {
+        if (customUrl != "") {
             Glide
                 .with(holder.userImageView)
-                .load(savedCustomUrl)
+                .load(customUrl)
                 .listener(object : RequestListener<Drawable> {
                     // Returning false lets Glide go on to its own failure handling; the spinner is
                     // hidden either way.
@@ -132,9 +132,9 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
 
             // A from of yyyy-03-05 and a to of yyyy-04-12 give "Mar 05 - Apr 12" in an English
             // locale; month names follow the default locale.
-            val fromText = getMonth(dateFrom).take(3).toString() + " " + date.from.subSequence(8,10) + " - " + getMonth(dateTo).take(3).toString() + " " + date.to.subSequence(8,10)
+            val datesText = getMonth(dateFrom).take(3).toString() + " " + date.from.subSequence(8,10) + " - " + getMonth(dateTo).take(3).toString() + " " + date.to.subSequence(8,10)
 
-            holder.userTripDateTextView.text = fromText
+            holder.userTripDateTextView.text = datesText
         } else holder.userTripDateTextView.text = ""
 
         holder.itemView.setOnClickListener {
