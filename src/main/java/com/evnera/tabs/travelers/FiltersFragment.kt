@@ -99,18 +99,18 @@ class FiltersFragment : Fragment() {
                 }
             }
         }else {
-            val gender = currentUser?.galleryFilter?.sexList
-            if (gender != null) {
+            val genders = currentUser?.galleryFilter?.sexList
+            if (genders != null) {
                 // If sexList holds both "female" and "male", both buttons end up highlighted and
                 // the view model holds BOTH (set after the loop).
-                for(i in gender) {
-                    if(i == "female") {
+                for(sex in genders) {
+                    if(sex == "female") {
                         (activity as? MainActivity)?.viewModel?.preferedWomen?.value =
                             MainActivityViewModel.SEARCH_GENDER.FEMALE.value
                         preferredWoman = true
                         binding.femaleChooseBtn.setTextColor(Color.parseColor("#FFFFFF"))
                         binding.femaleChooseBtn.setBackgroundResource(R.drawable.button_round_background)
-                    }else if(i == "male") {
+                    }else if(sex == "male") {
                         (activity as? MainActivity)?.viewModel?.preferedWomen?.value =
                             MainActivityViewModel.SEARCH_GENDER.MALE.value
                         preferredMan = true
