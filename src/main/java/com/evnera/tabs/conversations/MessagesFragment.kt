@@ -74,7 +74,7 @@ class MessagesFragment : Fragment() {
         // Runs only when a conversation was opened from this list and the activity has a last
         // message for it. Both are then cleared, so the update is applied once. The activity must
         // implement ConversationLastMessageController or this cast throws.
-        viewModel.selectConversation?.let { selectedConversation ->
+        viewModel.selectedConversationId?.let { selectedConversation ->
             (activity as ConversationLastMessageController).lastMessage?.let {
                 viewModel.conversationsPaging.updateConversation(
                     selectedConversation,
@@ -82,7 +82,7 @@ class MessagesFragment : Fragment() {
                 )
                 conversationsAdapter?.notifyDataSetChanged()
                 (activity as ConversationLastMessageController).lastMessage = null
-                viewModel.selectConversation = null
+                viewModel.selectedConversationId = null
             }
         }
     }
@@ -191,16 +191,16 @@ class MessagesFragment : Fragment() {
                         // return.
                         if (currentUser?.sex.equals("female")) {
                             if (currentUser?.isVerified == true) {
-                                viewModel.selectConversation = conversation.id
+                                viewModel.selectedConversationId = conversation.id
                                 binding.root.findNavController()
                                     .navigate(R.id.action_conversationsFragment_to_conversationFragment)
                             } else {
-                                viewModel.selectConversation = conversation.id
+                                viewModel.selectedConversationId = conversation.id
                                 binding.root.findNavController()
                                     .navigate(R.id.action_conversationsFragment_to_verifyFragment)
                             }
                         } else {
-                            viewModel.selectConversation = conversation.id
+                            viewModel.selectedConversationId = conversation.id
                             // Cleared before leaving for pay-to-chat, so that coming back does not
                             // reset the loaded pages.
                             viewModel.updateRequired = false
@@ -208,7 +208,7 @@ class MessagesFragment : Fragment() {
                                 .navigate(R.id.action_conversationsFragment_to_payToChatFragment)
                         }
                     } else {
-                        viewModel.selectConversation = conversation.id
+                        viewModel.selectedConversationId = conversation.id
                         binding.root.findNavController()
                             .navigate(R.id.action_conversationsFragment_to_conversationFragment)
                     }

@@ -36,7 +36,7 @@ class ConversationsViewModel: ViewModel() {
     /**
      * Null when no conversation is selected.
      */
-    var selectConversation: Int? = null
+    var selectedConversationId: Int? = null
 
     /**
      * Starts true, so the first check asks for a load.
