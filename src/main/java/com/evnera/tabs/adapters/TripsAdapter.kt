@@ -21,6 +21,11 @@ import com.evnera.helpers.LoggerLocal
 import java.text.DateFormatSymbols
 
 /**
+ * Log tag, visible only inside this file.
+ */
+private const val TAG = "TripsAdapter"
+
+/**
  * Each entry pairs a user with a trip date; tapping a row passes that user to onUserClicked.
  */
 class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : RecyclerView.Adapter<TripsAdapter.ViewHolder>() {
@@ -58,7 +63,7 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
         val user = shown[position].user
         val date = shown[position].date
 
-        val savedCustomUrl = getCustomUrl(user)
+        val customUrl = getCustomUrl(user)
 
         // set both ways, as a recycled cell may carry another user's badge
         holder.userActiveImageView.visibility = if (user.isOnline) View.VISIBLE else View.GONE
@@ -68,10 +73,10 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
 
         // An empty URL means the user has no photo angle, so a bundled placeholder is loaded
         // instead and the spinner is hidden at once.
-        if (savedCustomUrl != "") {
+        if (customUrl != "") {
             Glide
                 .with(holder.userImageView)
-                .load(savedCustomUrl)
+                .load(customUrl)
                 .listener(object : RequestListener<Drawable> {
                     // Returning false lets Glide go on to its own failure handling; the spinner is
                     // hidden either way.
@@ -127,9 +132,9 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
 
             // A from of yyyy-03-05 and a to of yyyy-04-12 give "Mar 05 - Apr 12" in an English
             // locale; month names follow the default locale.
-            val fromText = getMonth(dateFrom).take(3).toString() + " " + date.from.subSequence(8,10) + " - " + getMonth(dateTo).take(3).toString() + " " + date.to.subSequence(8,10)
+            val datesText = getMonth(dateFrom).take(3).toString() + " " + date.from.subSequence(8,10) + " - " + getMonth(dateTo).take(3).toString() + " " + date.to.subSequence(8,10)
 
-            holder.userTripDateTextView.text = fromText
+            holder.userTripDateTextView.text = datesText
         } else holder.userTripDateTextView.text = ""
 
         holder.itemView.setOnClickListener {
@@ -139,8 +144,7 @@ class TripsAdapter(val onUserClicked: (user: GalleryResponse.User) -> Unit) : Re
 
     private fun getMonth(month: Int): String {
         // month is 1-based, the months array 0-based, so 3 reads index 2.
-        val monthName = DateFormatSymbols().months[month - 1]
-        return monthName
+        return DateFormatSymbols().months[month - 1]
     }
     // Builds a rotated and cropped 800x800 photo URL, or "" when the user has no photo angle
     private fun getCustomUrl(user: GalleryResponse.User?): String {

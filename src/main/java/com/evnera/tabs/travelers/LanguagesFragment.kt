@@ -19,6 +19,11 @@ import com.evnera.tabs.adapters.LanguagesAdapter
 import com.evnera.tabs.models.LocationViewModel
 
 /**
+ * File-private, so it cannot clash with same-named constants in other files of this package.
+ */
+private const val DISTANCE = 5
+
+/**
  * Searchable single-choice language list. A pick is written to MainActivity's shared viewModel
  * languageFilter, and then this screen is closed.
  */
@@ -74,10 +79,10 @@ class LanguagesFragment : Fragment() {
                 }
                 (activity as? MainActivity)?.onBackPressed()
             }
-        setLocations()
+        setLanguages()
     }
 
-    private fun setLocations() {
+    private fun setLanguages() {
         binding.languagesRecyclerView.apply {
             binding.languagesRecyclerView.layoutManager =
                 GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false)

@@ -58,11 +58,11 @@ class TripFragment : Fragment() {
         }
 
         id?.let { viewModel.paging.getData(it, key) }
-        observeUserCurrent()
+        observeCurrentUser()
         return binding.root
     }
 
-    private fun observeUserCurrent() {
+    private fun observeCurrentUser() {
         viewModel.currentUser.observe(viewLifecycleOwner, {
             currentUser = it
             // isVerified == false excludes null, so an unknown verification state never redirects.
@@ -115,18 +115,16 @@ class TripFragment : Fragment() {
             view?.findNavController()?.navigate(R.id.action_tripFragment_to_userProfileFragment)
         }
 
-        val lManager = GridLayoutManager(binding.tripsRecyclerView.context, 2, GridLayoutManager.VERTICAL, false)
-        binding.tripsRecyclerView.layoutManager = lManager
+        binding.tripsRecyclerView.layoutManager = GridLayoutManager(binding.tripsRecyclerView.context, 2, GridLayoutManager.VERTICAL, false)
         binding.tripsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Load the next page once the end of the list is close
-                val visibleThreshold = 5
                 val totalItemCount = recyclerView.layoutManager!!.itemCount
                 val lastVisibleItem = (recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
                 // With 20 items and item 16 last visible, 20 − 16 = 4 < 5, so the next page is
                 // requested.
-                if (totalItemCount - lastVisibleItem < visibleThreshold) {
+                if (totalItemCount - lastVisibleItem < DISTANCE) {
                     val key = (activity as? MainActivity)?.viewModel?.tripLocationFilter?.value?.key
                     val id = (activity as? MainActivity)?.viewModel?.currentUser?.value?.id
                     // Pages are fetched only once a current user id is known. A null key means no
