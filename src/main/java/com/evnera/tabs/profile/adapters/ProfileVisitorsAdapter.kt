@@ -49,7 +49,7 @@ class ProfileVisitorsAdapter(val onUserClicked: (ProfileVisitorsResponse.Users) 
      * 7,200,000 ms, passes the 50- and 90-minute checks and gives 7,200,000 / 3,600,000 = "2h
      * ago".
      */
-    fun convertLongToWords2(date: Long): String {
+    fun convertLongToWords(date: Long): String {
         var diff: Long = 0
         var now: Long = 0
         var time: Long = 0
@@ -130,7 +130,7 @@ class ProfileVisitorsAdapter(val onUserClicked: (ProfileVisitorsResponse.Users) 
         // Set both ways: a recycled row keeps the dot of the user it showed before.
         holder.userActiveImageView.visibility = if (item.user.isOnline) View.VISIBLE else View.GONE
         holder.userNameTextView.text = item.user.name + ", " + item.user.age
-        holder.userVisitedTextView.text = "${item.viewedAt?.let { convertLongToWords2(it) }} • ${item.viewCount}"
+        holder.userVisitedTextView.text = "${item.viewedAt?.let { convertLongToWords(it) }} • ${item.viewCount}"
 
         // Set on every bind so a recycled row invokes the callback with its current item.
         holder.itemView.setOnClickListener { onUserClicked.invoke(item) }
