@@ -63,8 +63,8 @@ class SearchPreferencesFragment : Fragment() {
                 it.galleryFilter?.age?.to?.let { to ->
 
                     requireView().findViewById<CrystalRangeSeekbar>(R.id.rangeBar)
-                        ?.setMinStartValue(getValueFormAge(from).toFloat())
-                        ?.setMaxStartValue(getValueFormAge(to).toFloat())
+                        ?.setMinStartValue(getValueFromAge(from).toFloat())
+                        ?.setMaxStartValue(getValueFromAge(to).toFloat())
                         ?.apply()
                 }
             }
@@ -122,7 +122,7 @@ class SearchPreferencesFragment : Fragment() {
 
                 val age = SocialLoginResponse.Age(minAgeVal, maxAgeVal)
                 val galleryFilter = SocialLoginResponse.GalleryFilter(gender, age)
-                val profileUser = SearchPreferencesProfileRequest(galleryFilter)
+                val searchPreferencesRequest = SearchPreferencesProfileRequest(galleryFilter)
 
                 // The local copy is updated only when it already has a filter. The request below
                 // is sent either way.
@@ -133,7 +133,7 @@ class SearchPreferencesFragment : Fragment() {
 
                 Api.getInstance().editSearchPreferencesProfile(
                     currentUser.id,
-                    profileUser,
+                    searchPreferencesRequest,
                     { // search preferences saved
                         LoggerLocal.d("SearchPreferences", "successfully edited profile")
                     },
@@ -153,8 +153,8 @@ class SearchPreferencesFragment : Fragment() {
 
     private fun selectAge() {
         requireView().findViewById<CrystalRangeSeekbar>(R.id.rangeBar)
-            ?.setMinStartValue(getValueFormAge(minAgeVal).toFloat())
-            ?.setMaxStartValue(getValueFormAge(maxAgeVal).toFloat())
+            ?.setMinStartValue(getValueFromAge(minAgeVal).toFloat())
+            ?.setMaxStartValue(getValueFromAge(maxAgeVal).toFloat())
             ?.apply()
 
         // The range fields are updated only from this listener, so they hold the last values the
@@ -225,7 +225,7 @@ class SearchPreferencesFragment : Fragment() {
      * Inverse of getAgeFromValue: 24 gives (24 - 18) * 3 = 18, and 40 gives 36 + 10 = 46. Both
      * formulas meet at age 30 and position 36.
      */
-    private fun getValueFormAge(age: Int): Int {
+    private fun getValueFromAge(age: Int): Int {
         return if (age <= 30) {
             (age - 18)*3
         } else {
