@@ -58,19 +58,18 @@ class PhotoRequestsFragment : Fragment() {
                 .navigate(R.id.action_photoRequestsFragment_to_userProfileFragment)
         }
         photoRequestsAdapter?.setCurrentUser(currentUserId)
-        val photoRequestsRecyclerView = binding.photoRequestsRecyclerView
-        photoRequestsRecyclerView?.let {
+        binding.photoRequestsRecyclerView?.let {
             // A span count of 1 lays the grid out as a single column.
             it.layoutManager = GridLayoutManager(it.context, 1, GridLayoutManager.VERTICAL, false)
             it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
 
-                    val visibleItemCount = (it.layoutManager?.itemCount ?: 0)
-                    val totalItemCount = (it.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
+                    val totalItemCount = (it.layoutManager?.itemCount ?: 0)
+                    val lastVisible = (it.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
                     // With 20 items, last visible position 18 gives 2 (no load) and position 19
                     // gives 1 (load), so loading starts when the final item scrolls into view.
-                    if (visibleItemCount - totalItemCount < DISTANCE) {
+                    if (totalItemCount - lastVisible < DISTANCE) {
                         // A null counter is not 0, so fetching continues until the counters
                         // response arrives; only an explicit zero shows the toast.
                         if (counters != 0) {

@@ -74,15 +74,14 @@ class ProfileVisitorsFragment : Fragment() {
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val visibleItemCount = binding.profileVisitorsRecyclerView?.layoutManager?.itemCount
+                val totalItemCount = binding.profileVisitorsRecyclerView?.layoutManager?.itemCount
                     ?: 0
-                val pastVisibleItems =
+                val lastVisible =
                     (binding.profileVisitorsRecyclerView?.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
-                // itemCount is the total adapter count, not the visible count. For example, with
-                // 20 items, a last visible position of 19 gives 1 < 2, so the next page loads,
+                // With 20 items, a last visible position of 19 gives 1 < 2, so the next page loads,
                 // while position 18 gives 2 and does not. This check runs on every scroll event
                 // near the end.
-                val endHasBeenReached = visibleItemCount - pastVisibleItems < DISTANCE
+                val endHasBeenReached = totalItemCount - lastVisible < DISTANCE
 
                 if (endHasBeenReached) {
                     val userId = currentUserId
