@@ -57,7 +57,7 @@ class GivenPhotoPermitsFragment : Fragment() {
         main?.setupNavigationBar("Your Given Permits", ToolbarOption.BACK)
     }
 
-    private fun getPhotoRequests() {
+    private fun getGivenPhotoPermits() {
         givenPhotoPermitsAdapter = GivenPhotoPermitsAdapter { user: GivenPrivatePhotoPermissionsResponse.Users ->
             val main = activity as? MainActivity
             main?.viewModel?.setUserData(user.user)
@@ -116,9 +116,9 @@ class GivenPhotoPermitsFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Observing starts before the adapter exists, so early updates reach only the list set in
-        // getPhotoRequests.
+        // getGivenPhotoPermits.
         observeData()
-        getPhotoRequests()
+        getGivenPhotoPermits()
     }
 
     override fun onResume() {
@@ -132,12 +132,10 @@ class GivenPhotoPermitsFragment : Fragment() {
         viewModel.paging.reset()
         if (counters == 0) {
             if (currentUserId != null) {
-                currentUserId?.toInt()
                 viewModel.paging.getData(currentUserId ?: 0)
             }
         } else {
             if (currentUserId != null) {
-                currentUserId?.toInt()
                 viewModel.paging.getData(currentUserId ?: 0)
             }
         }

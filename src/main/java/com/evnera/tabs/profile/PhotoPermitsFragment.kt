@@ -43,7 +43,7 @@ class PhotoPermitsFragment : Fragment() {
     }
 
 
-    private fun getPhotoRequests(){
+    private fun getPhotoPermits(){
         photoPermitsAdapter = PhotoPermitsAdapter { user ->
             (activity as? MainActivity)?.viewModel?.setUserData(user.user)
             binding.root.findNavController().navigate(R.id.action_photoPermitsFragment_to_userProfileFragment)
@@ -56,9 +56,9 @@ class PhotoPermitsFragment : Fragment() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // Request the next page once the end of the list is close
-                    val lastItem = (binding.photoPermitsRecyclerView.layoutManager?.itemCount ?: 0) - (binding.photoPermitsRecyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition() < DISTANCE
+                    val endHasBeenReached = (binding.photoPermitsRecyclerView.layoutManager?.itemCount ?: 0) - (binding.photoPermitsRecyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition() < DISTANCE
 
-                    if (currentUserId != null && lastItem) {
+                    if (currentUserId != null && endHasBeenReached) {
                         viewModel.paging.getData(currentUserId ?: 0)
                     }
                 }
@@ -86,7 +86,7 @@ class PhotoPermitsFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the lateinit view model exists before observeData and
-        // getPhotoRequests run in onActivityCreated.
+        // getPhotoPermits run in onActivityCreated.
         viewModel = ViewModelProviders.of(this)[PhotoPermitsViewModel::class.java]
         super.onCreate(savedInstanceState)
     }
@@ -94,7 +94,7 @@ class PhotoPermitsFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         observeData()
-        getPhotoRequests()
+        getPhotoPermits()
     }
 
     companion object{
