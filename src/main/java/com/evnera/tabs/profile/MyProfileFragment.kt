@@ -165,11 +165,11 @@ class MyProfileFragment : Fragment(), PurchasesUpdatedListener {
                 }
             }
             if ((activity as? MainActivity)?.viewModel?.myLanguagesIds?.value != null) {
-                val resources = Constants.getLanguagesFromJson(this.resources)
+                val languages = Constants.getLanguagesFromJson(this.resources)
                 val ids = ArrayList<Int>()
                 val langs = ArrayList<String>()
-                if (resources != null) {
-                    for (item in resources) {
+                if (languages != null) {
+                    for (item in languages) {
                         val myLanguagesIds = (activity as? MainActivity)?.viewModel?.myLanguagesIds?.value ?: continue
                         for (i in myLanguagesIds) {
                             if (item.id == i) {
@@ -183,11 +183,11 @@ class MyProfileFragment : Fragment(), PurchasesUpdatedListener {
                 binding.spokenLanguagesTextView?.text = langs.toString().replace("[", "").replace("]", "")
             } else {
                 if (it.languageIds != null) {
-                    val resources = Constants.getLanguagesFromJson(this.resources)
+                    val languages = Constants.getLanguagesFromJson(this.resources)
                     val ids = ArrayList<Int>()
                     val langs = ArrayList<String>()
-                    if (resources != null) {
-                        for (item in resources) {
+                    if (languages != null) {
+                        for (item in languages) {
                             for (i in it.languageIds!!) {
                                 if (item.id == i) {
                                     langs.add(item.name)
