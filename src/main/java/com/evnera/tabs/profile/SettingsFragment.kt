@@ -70,7 +70,7 @@ class SettingsFragment: Fragment() {
         }
 
         binding.deleteAccountConstraintLayout?.setOnClickListener {
-            val builder = AlertDialog.Builder(activity)
+            val dialog = AlertDialog.Builder(activity)
                     .setTitle(getString(R.string.delete_account_dialog_title))
                     .setMessage(getString(R.string.delete_account_dialog_subtitle))
                     .setNegativeButton(getString(R.string.delete_account_dialog_cancel)) { dialog, _ ->
@@ -84,12 +84,12 @@ class SettingsFragment: Fragment() {
 
             // AlertDialog.getButton returns null until the dialog is shown, so this styling must
             // come after show().
-            builder.getButton(AlertDialog.BUTTON_POSITIVE).apply {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).apply {
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary)) // Set the text color
                 setBackgroundResource(R.color.transparent) // Set the background drawable
             }
 
-            builder.getButton(AlertDialog.BUTTON_NEGATIVE).apply {
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).apply {
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary)) // Set the text color
                 setBackgroundResource(R.color.transparent) // Set the background drawable
             }
