@@ -69,8 +69,8 @@ class ProfileFacebookPhotosFragment : Fragment() {
                         override fun handle(albumsId: Long, photoId: Long, url: String) {
                             // If the activity is not a PhotoUploadDataCollector, the selection is
                             // not delivered, but the navigation below still happens.
-                            val imageFbCropperFragment = activity as? PhotoUploadDataCollector
-                            imageFbCropperFragment?.uploadPhotoFromFb(FacebookPhotoSelectionResult(albumsId, photoId, url))
+                            val photoUploadDataCollector = activity as? PhotoUploadDataCollector
+                            photoUploadDataCollector?.uploadPhotoFromFb(FacebookPhotoSelectionResult(albumsId, photoId, url))
 
                             // Pops back to myPhotosFragment and keeps it (inclusive = false).
                             // Every destination above it, this screen included, leaves the back
