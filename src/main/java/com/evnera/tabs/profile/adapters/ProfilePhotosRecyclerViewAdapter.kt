@@ -42,7 +42,7 @@ class ProfilePhotosRecyclerViewAdapter(private val context: Context, private val
     }
 
     inner class ViewHolder (var container: View): RecyclerView.ViewHolder(container) {
-        var photo = container.findViewById<ImageView>(R.id.socialPhotoImageView) as ImageView
+        var photo: ImageView = container.findViewById(R.id.socialPhotoImageView)
     }
 
     fun addPhoto(image: SocialPhotoModel) {
