@@ -190,8 +190,7 @@ class ProfileAlbumFragment : Fragment() {
                     val images = response.getJSONObject()
                     // A missing album id is passed as 0.
                     val imageModel = FacebookImageModel(images, album.id ?: 0L, SocialPhotoModel.PREFERRED_IMAGE_WIDTH)
-                    // The width passed is 300 * 2 = 600.
-                    album.imageURL = imageModel.getCoverImageURL(300 * 2)
+                    album.imageURL = imageModel.getCoverImageURL(SocialPhotoModel.PREFERRED_IMAGE_WIDTH * 2)
 
                     // Each arriving cover redraws the whole list, so N albums cause up to N + 1
                     // full refreshes.
