@@ -125,10 +125,10 @@ class PhotoRequestsAdapter(val onUserClicked: ((user: PhotoRequestsResponse.User
     }
 
     /**
-     * The action string, "allow" or "deny", is the only field of the request body. caller is the
+     * The action string, "allow" or "deny", is the only field of the request body. user is the
      * row to remove.
      */
-    private fun createRequestResponse(currentUserId: Int, userId: Int, action: String, caller: PhotoRequestsResponse.Users) {
+    private fun createRequestResponse(currentUserId: Int, userId: Int, action: String, user: PhotoRequestsResponse.Users) {
 
         val body = PhotoRequestsResponseRequest(
                 action
@@ -137,7 +137,7 @@ class PhotoRequestsAdapter(val onUserClicked: ((user: PhotoRequestsResponse.User
         // The item is removed only when the request succeeds; a failed answer keeps its row
         Api.getInstance()
                 .photoRequestsResponse(currentUserId, userId, body, {
-                    removeItem(caller)
+                    removeItem(user)
                 }, {
                     LoggerLocal.d(TAG, it.message.toString())
                 })
