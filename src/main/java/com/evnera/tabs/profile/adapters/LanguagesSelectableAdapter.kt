@@ -36,7 +36,7 @@ class LanguagesSelectableAdapter(val onLanguageClicked: (ArrayList<String>, Arra
         return filteredLanguages.size
     }
 
-    private fun addIDIntoSelectedIds(position: Int) {
+    private fun toggleSelectedId(position: Int) {
         // While a query is active, position indexes filteredLanguages, not languages.
         var id = languages[position].id
         var name = languages[position].name
@@ -70,7 +70,7 @@ class LanguagesSelectableAdapter(val onLanguageClicked: (ArrayList<String>, Arra
                 isMultiSelectOn = true
                 mainInterface?.enableMultiSelectionMode()
             }
-            addIDIntoSelectedIds(position)
+            toggleSelectedId(position)
             // The callback gets the adapter's own lists, not copies, so later toggles change what
             // the receiver holds.
             onLanguageClicked(selectedNames, selectedIds)
@@ -92,8 +92,7 @@ class LanguagesSelectableAdapter(val onLanguageClicked: (ArrayList<String>, Arra
         // than selectedIds.
         if (selectedList.isNotEmpty())
         //create as well list of names
-            for (element in selectedList) {
-                val id = element.toInt()
+            for (id in selectedList) {
                 languages.forEach {
                     if (it.id == id) {
                         selectedNames.add(it.name)
@@ -120,8 +119,8 @@ class LanguagesSelectableAdapter(val onLanguageClicked: (ArrayList<String>, Arra
             languages.forEach {
                 // Each space-separated word is matched on its own, ignoring case, so "fr ger"
                 // keeps any name that contains either word.
-                val searchWrdsList = query.split(" ")
-                if (searchWrdsList.any { suggestion ->
+                val searchWords = query.split(" ")
+                if (searchWords.any { suggestion ->
                         it.name.contains(
                             suggestion,
                             true
