@@ -67,11 +67,11 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
 
         if (listener != null) {
             // The result is always yyyy-MM-dd with English digits, whatever the device locale.
-            val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+            val outputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
             c.set(Calendar.YEAR, year)
             c.set(Calendar.MONTH, month)
             c.set(Calendar.DAY_OF_MONTH, dayOfMonth)
-            listener?.onDatePicked(inputFormat.format(c.time))
+            listener?.onDatePicked(outputFormat.format(c.time))
         }
     }
 
