@@ -1,1 +1,0 @@
-package com.evnera.tabs.profile.adapters
