@@ -27,6 +27,11 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
+/**
+ * Request code tying the camera result back to VerifyFragment.onActivityResult.
+ */
+internal const val REQUEST_TAKE_PHOTO = 3
+
 class VerifyFragment : Fragment() {
     lateinit var binding: FragmentVerifyBinding
     var currentUser: SocialLoginResponse.CurrentUser? = null
