@@ -1,7 +1,6 @@
 package com.evnera.tabs.userprofile
 
 import android.app.AlertDialog
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -252,7 +251,7 @@ class UserProfileFragment : Fragment() {
             getString(R.string.toolbar_cancel)
         )
 
-        AlertDialog.Builder(activity as Context?)
+        AlertDialog.Builder(activity)
             .setItems(
                 itemList
             ) { dialog, which ->
