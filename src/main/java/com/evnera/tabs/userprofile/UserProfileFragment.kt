@@ -271,7 +271,7 @@ class UserProfileFragment : Fragment() {
 
 
     fun alertDialog(activity: FragmentActivity) {
-        val builder = AlertDialog.Builder(activity)
+        val dialog = AlertDialog.Builder(activity)
             .setTitle(getString(R.string.block_user_alert_title))
             .setMessage(getString(R.string.block_user_alert_subtitle))
             .setNegativeButton(getString(R.string.toolbar_cancel)) { dialog, _ -> dialog.cancel() }
@@ -284,11 +284,11 @@ class UserProfileFragment : Fragment() {
             }.show()
         // getButton returns the buttons only after show() has created them, so styling has to come
         // after show().
-        builder.getButton(AlertDialog.BUTTON_POSITIVE).apply {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).apply {
             setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
             setBackgroundResource(R.color.transparent)
         }
-        builder.getButton(AlertDialog.BUTTON_NEGATIVE).apply {
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).apply {
             setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
             setBackgroundResource(R.color.transparent)
         }
