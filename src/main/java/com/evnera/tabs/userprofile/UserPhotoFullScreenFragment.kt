@@ -23,7 +23,7 @@ import com.viewpagerindicator.CirclePageIndicator
 
 class UserPhotoFullScreenFragment : Fragment() {
 
-    private var imageModelArrayList: List<Photo>? = null
+    private var photos: List<Photo>? = null
     private lateinit var viewModel: UserViewModel
     lateinit var viewPager: ViewPager
 
@@ -80,13 +80,13 @@ class UserPhotoFullScreenFragment : Fragment() {
         val images: List<Photo>? = arguments?.get("images") as? List<Photo>
         val inputIndex: Int? = arguments?.get("id") as? Int
 
-        imageModelArrayList = images
+        photos = images
 
         viewPager = requireView().findViewById(R.id.photosViewPager)
         val currentUserId = (activity as? MainActivity)?.viewModel?.currentUser?.value?.id
 
         photosAdapter =
-            imageModelArrayList?.let {
+            photos?.let {
                 UserPhotoFullSliderImageAdapter(
                     context!!,
                     it,
@@ -111,7 +111,7 @@ class UserPhotoFullScreenFragment : Fragment() {
         indicator?.radius = 3 * density
 
         // NUM_PAGES stays 0 when no images were passed.
-        imageModelArrayList?.let { NUM_PAGES = it.size }
+        photos?.let { NUM_PAGES = it.size }
 
         // The listener goes on the indicator because after setViewPager it receives the pager's
         // page changes and forwards them.

@@ -29,7 +29,7 @@ import com.evnera.tabs.userprofile.models.UserViewModel
  * placeholder, and tapping one offers to request access instead of opening the photo.
  */
 class UserPhotoFullSliderImageAdapter(private val context: Context,
-                                  private val imageModelArrayList: List<Photo>,
+                                  private val photos: List<Photo>,
                                   private val user : GalleryResponse.User? = null,
                                   private val currentUserId: Int?,
                                   private val viewModel: UserViewModel
@@ -61,14 +61,14 @@ class UserPhotoFullSliderImageAdapter(private val context: Context,
     }
 
     override fun getCount(): Int {
-        return imageModelArrayList.size
+        return photos.size
     }
 
     override fun instantiateItem(view: ViewGroup, position: Int): Any {
         val imageLayout = inflater.inflate(R.layout.full_screen_slider, view, false)!!
         val imageView = imageLayout.findViewById<View>(R.id.full_image) as TouchImageView
         // add onClick event when user click on image
-        if(imageModelArrayList[position].isPrivate && !imageModelArrayList[position].isGivenAccess) {
+        if(photos[position].isPrivate && !photos[position].isGivenAccess) {
             // Pressing "Yes" uses `!!` on currentUserId and user?.id, so both must be non-null by
             // the time the dialog is confirmed, or the click throws.
             imageView.setOnClickListener {
@@ -97,12 +97,12 @@ class UserPhotoFullSliderImageAdapter(private val context: Context,
                 if (view.findNavController().currentDestination?.id == R.id.userProfileFragment)
                     view.findNavController().navigate(
                         R.id.action_userProfileFragment_to_userPhotoFullScreenFragment,
-                        bundleOf("id" to position).apply { putParcelableArrayList("images", ArrayList(imageModelArrayList)) }
+                        bundleOf("id" to position).apply { putParcelableArrayList("images", ArrayList(photos)) }
                     )
             }
         }
         val progressBar = imageLayout.findViewById<ProgressBar>(R.id.userFullPhotoProgressBar)
-        if(imageModelArrayList[position].isPrivate && !imageModelArrayList[position].isGivenAccess) {
+        if(photos[position].isPrivate && !photos[position].isGivenAccess) {
             // A null user or sex becomes the string "null", so every value other than "female"
             // gets the male placeholder.
             if(user?.sex.toString() == "female") {
@@ -121,7 +121,7 @@ class UserPhotoFullSliderImageAdapter(private val context: Context,
             view.addView(imageLayout, 0)
         } else {
             Glide.with(context)
-                .load(getCustomUrl(imageModelArrayList[position]))
+                .load(getCustomUrl(photos[position]))
                 .listener(object : RequestListener<Drawable?> {
                     override fun onLoadFailed(
                         e: GlideException?,

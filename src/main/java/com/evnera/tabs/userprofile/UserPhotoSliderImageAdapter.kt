@@ -32,7 +32,7 @@ import com.evnera.tabs.userprofile.models.UserViewModel
  * the life of this adapter.
  */
 class UserPhotoSliderImageAdapter(private val context: Context,
-                                  private val imageModelArrayList: Photos,
+                                  private val photos: Photos,
                                   private val isPrivatePhotosRequested : Boolean?,
                                   private val user : GalleryResponse.User? = null,
                                   private val currentUserId: Int?,
@@ -70,14 +70,14 @@ class UserPhotoSliderImageAdapter(private val context: Context,
     override fun getCount(): Int {
         // A null list counts as zero pages, so instantiateItem, which uses `list!!`, is never
         // asked for a page then.
-        return imageModelArrayList.list?.size ?: 0
+        return photos.list?.size ?: 0
     }
 
     override fun instantiateItem(view: ViewGroup, position: Int): Any {
         val imageLayout = inflater.inflate(R.layout.slider, view, false)!!
         val imageView = imageLayout.findViewById<View>(R.id.image) as ImageView
         // add onClick event when user click on image
-        if(imageModelArrayList.list!![position].isPrivate && !imageModelArrayList.list!![position].isGivenAccess) {
+        if(photos.list!![position].isPrivate && !photos.list!![position].isGivenAccess) {
             // Once access has been requested, tapping only shows a toast, so a second request
             // cannot be sent from this adapter instance.
             if(isPrivatePhotosRequested!!) {
@@ -114,13 +114,13 @@ class UserPhotoSliderImageAdapter(private val context: Context,
                     view.findNavController().navigate(
                         R.id.action_userProfileFragment_to_userPhotoFullScreenFragment,
                         bundleOf("id" to position).apply {
-                            putParcelableArrayList("images", imageModelArrayList.list?.let { ArrayList(it) })
+                            putParcelableArrayList("images", photos.list?.let { ArrayList(it) })
                         }
                     )
             }
         }
         val progressBar = imageLayout.findViewById<ProgressBar>(R.id.userPhotoProgressBar)
-        if(imageModelArrayList.list!![position].isPrivate && !imageModelArrayList.list!![position].isGivenAccess) {
+        if(photos.list!![position].isPrivate && !photos.list!![position].isGivenAccess) {
            // A null user or sex gives "null", which falls through to the male placeholder.
            if(user?.sex.toString() == "female") {
                Glide.with(context)
@@ -136,7 +136,7 @@ class UserPhotoSliderImageAdapter(private val context: Context,
            view.addView(imageLayout, 0)
        } else {
             Glide.with(context)
-                .load(getCustomUrl(imageModelArrayList.list!![position]))
+                .load(getCustomUrl(photos.list!![position]))
                 .apply(RequestOptions.centerCropTransform())
                 .listener(object : RequestListener<Drawable?> {
                     override fun onLoadFailed(

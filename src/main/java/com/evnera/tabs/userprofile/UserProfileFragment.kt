@@ -37,7 +37,7 @@ class UserProfileFragment : Fragment() {
     private lateinit var viewModel: UserViewModel
     lateinit var viewPager: ViewPager
     private lateinit var binding: FragmentUserProfileBinding
-    private var imageModelArrayList: Photos? = null
+    private var photos: Photos? = null
     var user: GalleryResponse.User? = null
     private var isFavorited = false
     private var photosAdapter: PagerAdapter? = null
@@ -185,7 +185,7 @@ class UserProfileFragment : Fragment() {
             }
 
             // The photos must be stored before setupViewPager, which reads them.
-            imageModelArrayList = userResponse.photos
+            photos = userResponse.photos
             setupViewPager()
         })
     }
@@ -315,7 +315,7 @@ class UserProfileFragment : Fragment() {
         viewPager = binding.photosViewPager
         // With no photos, a placeholder is shown by sex. Any value other than "male", including a
         // null user (which gives the text "null"), shows the women placeholder.
-        if (imageModelArrayList?.list.isNullOrEmpty()) {
+        if (photos?.list.isNullOrEmpty()) {
             if (user?.sex.toString() == "male"){
                 binding.userProfileManNoPhoto.visibility = View.VISIBLE
             }
@@ -325,7 +325,7 @@ class UserProfileFragment : Fragment() {
         }
 
         // When photos are null the adapter is null, so the pager shows no pages.
-        photosAdapter = imageModelArrayList?.let {
+        photosAdapter = photos?.let {
             UserPhotoSliderImageAdapter(
                 context!!,
                 it,
@@ -340,7 +340,7 @@ class UserProfileFragment : Fragment() {
         // The indicator radius is 3dp converted to pixels. For example, density 2.0 gives 6px.
         binding.indicator.setRadius(3 * resources.displayMetrics.density)
 
-        imageModelArrayList?.let {
+        photos?.let {
             // A null photo list counts as 0 pages.
             NUM_PAGES = it.list?.size ?: 0
         }
