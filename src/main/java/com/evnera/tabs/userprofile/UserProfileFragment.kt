@@ -1,7 +1,6 @@
 package com.evnera.tabs.userprofile
 
 import android.app.AlertDialog
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +37,7 @@ class UserProfileFragment : Fragment() {
     private lateinit var viewModel: UserViewModel
     lateinit var viewPager: ViewPager
     private lateinit var binding: FragmentUserProfileBinding
-    private var imageModelArrayList: Photos? = null
+    private var photos: Photos? = null
     var user: GalleryResponse.User? = null
     private var isFavorited = false
     private var photosAdapter: PagerAdapter? = null
@@ -186,7 +185,7 @@ class UserProfileFragment : Fragment() {
             }
 
             // The photos must be stored before setupViewPager, which reads them.
-            imageModelArrayList = userResponse.photos
+            photos = userResponse.photos
             setupViewPager()
         })
     }
@@ -252,7 +251,7 @@ class UserProfileFragment : Fragment() {
             getString(R.string.toolbar_cancel)
         )
 
-        AlertDialog.Builder(activity as Context?)
+        AlertDialog.Builder(activity)
             .setItems(
                 itemList
             ) { dialog, which ->
@@ -272,7 +271,7 @@ class UserProfileFragment : Fragment() {
 
 
     fun alertDialog(activity: FragmentActivity) {
-        val builder = AlertDialog.Builder(activity)
+        val dialog = AlertDialog.Builder(activity)
             .setTitle(getString(R.string.block_user_alert_title))
             .setMessage(getString(R.string.block_user_alert_subtitle))
             .setNegativeButton(getString(R.string.toolbar_cancel)) { dialog, _ -> dialog.cancel() }
@@ -285,11 +284,11 @@ class UserProfileFragment : Fragment() {
             }.show()
         // getButton returns the buttons only after show() has created them, so styling has to come
         // after show().
-        builder.getButton(AlertDialog.BUTTON_POSITIVE).apply {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).apply {
             setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
             setBackgroundResource(R.color.transparent)
         }
-        builder.getButton(AlertDialog.BUTTON_NEGATIVE).apply {
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).apply {
             setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
             setBackgroundResource(R.color.transparent)
         }
@@ -316,7 +315,7 @@ class UserProfileFragment : Fragment() {
         viewPager = binding.photosViewPager
         // With no photos, a placeholder is shown by sex. Any value other than "male", including a
         // null user (which gives the text "null"), shows the women placeholder.
-        if (imageModelArrayList?.list.isNullOrEmpty()) {
+        if (photos?.list.isNullOrEmpty()) {
             if (user?.sex.toString() == "male"){
                 binding.userProfileManNoPhoto.visibility = View.VISIBLE
             }
@@ -326,7 +325,7 @@ class UserProfileFragment : Fragment() {
         }
 
         // When photos are null the adapter is null, so the pager shows no pages.
-        photosAdapter = imageModelArrayList?.let {
+        photosAdapter = photos?.let {
             UserPhotoSliderImageAdapter(
                 context!!,
                 it,
@@ -341,7 +340,7 @@ class UserProfileFragment : Fragment() {
         // The indicator radius is 3dp converted to pixels. For example, density 2.0 gives 6px.
         binding.indicator.setRadius(3 * resources.displayMetrics.density)
 
-        imageModelArrayList?.let {
+        photos?.let {
             // A null photo list counts as 0 pages.
             NUM_PAGES = it.list?.size ?: 0
         }
