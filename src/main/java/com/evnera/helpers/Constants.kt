@@ -11,19 +11,19 @@ import com.evnera.api.responses.Nationalities
  */
 object Constants {
 
-    fun getLanguagesFromJson(res: Resources): List<Languages>? =
+    fun getLanguages(res: Resources): List<Languages>? =
         res.getIntArray(R.array.language_ids).zip(res.getStringArray(R.array.language_names)) { id, name -> Languages(id, name) }
 
-    fun getNationalitiesListFromJson(res: Resources): List<Nationalities>? =
+    fun getNationalitiesList(res: Resources): List<Nationalities>? =
         res.getIntArray(R.array.nationality_ids).zip(res.getStringArray(R.array.nationality_names)) { id, name -> Nationalities(id, name) }
 
-    fun getNationalitiesFromJson(res: Resources, id: Int): Nationalities? =
-        getNationalitiesListFromJson(res)?.firstOrNull { it.id == id }
+    fun getNationality(res: Resources, id: Int): Nationalities? =
+        getNationalitiesList(res)?.firstOrNull { it.id == id }
 
     /**
      * Country name by ISO 3166 code.
      */
-    fun getCountriesFromJson(res: Resources): Map<String, String> =
+    fun getCountries(res: Resources): Map<String, String> =
         res.getStringArray(R.array.country_codes).zip(res.getStringArray(R.array.country_names)).toMap()
 
     /**

@@ -94,7 +94,7 @@ class CompleteLanguagesSelectableFragment: BasicFragment() {
 
         // Starts with an empty selection. If the languages file yields null, the list stays empty
         // but is still redrawn.
-        Constants.getLanguagesFromJson(requireView().resources)?.let {
+        Constants.getLanguages(requireView().resources)?.let {
             languagesSelectableAdapter?.setLanguages(it, ArrayList())
         }
 

@@ -85,7 +85,7 @@ class CompleteNationalitiesFragment: BasicFragment() {
       nationalitiesAdapter
 
     // A null parse result leaves the adapter with no items.
-    Constants.getNationalitiesListFromJson(
+    Constants.getNationalitiesList(
       requireView()
         .findViewById<RecyclerView>
           (R.id.locationsRecyclerView).resources

@@ -86,7 +86,7 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
             binding.aboutMeEditText?.setText(myUser?.aboutMe)
             binding.nationalityTextView?.text = context?.resources?.let {
                 currentUser?.nationalityId?.let { nationalityId ->
-                    Constants.getNationalitiesFromJson(it,
+                    Constants.getNationality(it,
                             nationalityId
                     )?.name
                 }
@@ -96,7 +96,7 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
                 // Output follows the order of the JSON list, not the selected ids, and ids missing
                 // from the list are dropped. For example, selected ids [7, 3] with 3 listed before
                 // 7 give languageIds [3, 7].
-                val languages = Constants.getLanguagesFromJson(resources)
+                val languages = Constants.getLanguages(resources)
                 var languagesIds: MutableList<Int> = mutableListOf()
                 var languagesNames : MutableList<String> = mutableListOf()
                 languages?.let { languagesNotNull ->
@@ -121,7 +121,7 @@ class OnboardingCompleteProfileFragment : BasicFragment() {
                 // With no selection on the activity, the fetched ids seed the activity's view
                 // model, so the later save sends them.
                 if(myUser?.languageIds != null){
-                    val languages = Constants.getLanguagesFromJson(resources)
+                    val languages = Constants.getLanguages(resources)
                     var languagesIds: ArrayList<Int> = arrayListOf()
                     var languagesNames : MutableList<String> = mutableListOf()
                     languages?.let { languagesNotNull ->

@@ -214,8 +214,8 @@ class OnboardingTest {
         val profile = openProfileStep(user)
         val watched = listOf(profile.viewModel.myUser, profile.viewModel.dataSent)
         val observers = watched.map { it.observers() }
-        val nationality = Constants.getNationalitiesListFromJson(app.resources)!!.first { it.name.startsWith("Japan") }
-        val language = Constants.getLanguagesFromJson(app.resources)!![1]
+        val nationality = Constants.getNationalitiesList(app.resources)!!.first { it.name.startsWith("Japan") }
+        val language = Constants.getLanguages(app.resources)!![1]
 
         profile.requireView().findViewById<View>(R.id.nationalityConstraintLayout).performClick()
         val nationalities = await { current as? CompleteNationalitiesFragment }

@@ -31,7 +31,7 @@ class LanguagesSelectableFragment : Fragment() {
         }
         @Suppress("UNCHECKED_CAST")
         val selected = arguments?.getSerializable("languagesListIds") as? List<Int> ?: listOf()
-        adapter.setLanguages(Constants.getLanguagesFromJson(resources) ?: listOf(), selected)
+        adapter.setLanguages(Constants.getLanguages(resources) ?: listOf(), selected)
         binding.root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.locationsRecyclerView).let {
             it.layoutManager = LinearLayoutManager(context)
             it.adapter = adapter

@@ -161,11 +161,11 @@ class MyProfileFragment : Fragment(), PurchasesUpdatedListener {
             binding.dateBirthTextView?.text = currentUser?.bday
             binding.nationalityTextView?.text = context?.resources?.let { resources ->
                 currentUser?.nationalityId?.let { id ->
-                    Constants.getNationalitiesFromJson(resources, id)?.name
+                    Constants.getNationality(resources, id)?.name
                 }
             }
             if ((activity as? MainActivity)?.viewModel?.myLanguagesIds?.value != null) {
-                val languages = Constants.getLanguagesFromJson(this.resources)
+                val languages = Constants.getLanguages(this.resources)
                 val ids = ArrayList<Int>()
                 val langs = ArrayList<String>()
                 if (languages != null) {
@@ -183,7 +183,7 @@ class MyProfileFragment : Fragment(), PurchasesUpdatedListener {
                 binding.spokenLanguagesTextView?.text = langs.toString().replace("[", "").replace("]", "")
             } else {
                 if (it.languageIds != null) {
-                    val languages = Constants.getLanguagesFromJson(this.resources)
+                    val languages = Constants.getLanguages(this.resources)
                     val ids = ArrayList<Int>()
                     val langs = ArrayList<String>()
                     if (languages != null) {

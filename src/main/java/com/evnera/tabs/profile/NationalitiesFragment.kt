@@ -92,7 +92,7 @@ class NationalitiesFragment : Fragment() {
 
         // Parsed again each time the view is created. A null result leaves the adapter with
         // whatever it already held.
-        val nationalities = Constants.getNationalitiesListFromJson(resources)
+        val nationalities = Constants.getNationalitiesList(resources)
 
         nationalities?.let { nationalitiesAdapter?.setNationalities(it) }
         nationalitiesAdapter?.notifyDataSetChanged()

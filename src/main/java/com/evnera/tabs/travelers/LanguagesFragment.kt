@@ -89,7 +89,7 @@ class LanguagesFragment : Fragment() {
             binding.languagesRecyclerView.adapter = languagesAdapter
             // If the languages JSON gives null, no languages are set. Only id and name are carried
             // into each item.
-            Constants.getLanguagesFromJson(context.resources)?.toList()?.let { languages ->
+            Constants.getLanguages(context.resources)?.toList()?.let { languages ->
                 languagesAdapter?.setLanguages(
                     languages.map {
                         LanguagesAdapter.Item(

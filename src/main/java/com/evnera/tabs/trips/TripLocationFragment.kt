@@ -95,7 +95,7 @@ class TripLocationFragment : Fragment() {
 
         // Entries are ordered by the second value of each pair, which becomes the item's second
         // field. For example, "B" then "A" is shown as "A", "B".
-        Constants.getCountriesFromJson(resources).toList().sortedBy { it.second }.apply {
+        Constants.getCountries(resources).toList().sortedBy { it.second }.apply {
             map {
                 TripLocationAdapter.Item(it.first, it.second)
             }.also {
