@@ -26,6 +26,11 @@ import com.evnera.tabs.models.LocationViewModel
 import com.evnera.tabs.profile.adapters.MyLocationAdapter
 
 /**
+ * File-private, so it is visible only inside this file.
+ */
+private const val DISTANCE = 5
+
+/**
  * Lets the user pick a wants-to-visit location from the server results, reusing the
  * fragment_location layout.
  */

@@ -20,6 +20,11 @@ import com.evnera.helpers.ToolbarOption
 import com.evnera.tabs.profile.adapters.NationalitiesAdapter
 
 /**
+ * File-private, so it is visible only inside this file.
+ */
+private const val DISTANCE = 5
+
+/**
  * Lets the user pick a nationality from a list loaded from resources, filtered in memory as the
  * user types.
  */

@@ -1,8 +1,0 @@
-@file:JvmName("MyWantToVisitFragmentKt")
-
-package com.evnera.tabs.profile
-
-/**
- * File-private, so it is visible only inside this file.
- */
-private const val DISTANCE = 5
