@@ -109,7 +109,7 @@ class MyPhotosViewModel : ViewModel() {
         }
 
         // Copies the picked content into the cache so the upload works from a plain file.
-        val file = fileSaveFile(activity, imageUri)
+        val file = saveToCacheFile(activity, imageUri)
         if (file == null) {
             errorId.value = Event(R.string.error_cant_parse_photo_file)
             return
@@ -157,7 +157,7 @@ class MyPhotosViewModel : ViewModel() {
         return "${Api.SERVER.substringBefore("//")}//$fixedUrl"
     }
 
-    private fun fileSaveFile(context: Context, imageUri: Uri): File? {
+    private fun saveToCacheFile(context: Context, imageUri: Uri): File? {
         // Because the name is fixed, each call overwrites the previous copy.
         val file = File(context.cacheDir, "uploadImage.jpeg")
 
