@@ -58,9 +58,9 @@ class FacebookPhotosFragment : BasicFragment() {
         object : OnClickHandler {
           // The selection goes to the activity only if it implements OnboardingDataCollector.
           // Navigation back happens either way.
-          override fun handle(albumsId: Long, photoId: Long, url: String) {
+          override fun handle(albumId: Long, photoId: Long, url: String) {
             (activity as? OnboardingDataCollector)?.let {
-              it.uploadPhotoFromFb(FacebookPhotoSelectionResult(albumsId, photoId, url))
+              it.uploadPhotoFromFb(FacebookPhotoSelectionResult(albumId, photoId, url))
             }
 
             // Pops every screen above onboardingUploadPhotoFragment but keeps that one, since
@@ -129,6 +129,6 @@ class FacebookPhotosFragment : BasicFragment() {
    * Receives the album id, photo id and image URL of a tapped photo.
    */
   interface OnClickHandler {
-    fun handle(albumsId: Long, photoId: Long, url: String)
+    fun handle(albumId: Long, photoId: Long, url: String)
   }
 }

@@ -37,7 +37,7 @@ class OnboardingUploadPhotoViewModel : ViewModel() {
 
     fun uploadSocialPhoto(result: FacebookPhotoSelectionResult) {
         Api.instance.uploadFbPhoto(DataController.instance.currentUser.id,
-            UploadFbPhotoRequest(result.albumsId, result.photoId, result.url), ::uploaded) { LoggerLocal.e(TAG, it.toString()) }
+            UploadFbPhotoRequest(result.albumId, result.photoId, result.url), ::uploaded) { LoggerLocal.e(TAG, it.toString()) }
     }
 
     fun skipPhoto(context: Context) {

@@ -37,7 +37,7 @@ class ProfileFacebookPhotosFragment : Fragment() {
      * Called by the adapter when a photo is picked, with the album id, photo id and image URL.
      */
     interface OnClickHandler {
-        fun handle(albumsId: Long, photoId: Long, url: String)
+        fun handle(albumId: Long, photoId: Long, url: String)
     }
 
     private var albumId: Long = 0
@@ -66,11 +66,11 @@ class ProfileFacebookPhotosFragment : Fragment() {
                     true,
                     arrayListOf(),
                     object: OnClickHandler {
-                        override fun handle(albumsId: Long, photoId: Long, url: String) {
+                        override fun handle(albumId: Long, photoId: Long, url: String) {
                             // If the activity is not a PhotoUploadDataCollector, the selection is
                             // not delivered, but the navigation below still happens.
                             val photoUploadDataCollector = activity as? PhotoUploadDataCollector
-                            photoUploadDataCollector?.uploadPhotoFromFb(FacebookPhotoSelectionResult(albumsId, photoId, url))
+                            photoUploadDataCollector?.uploadPhotoFromFb(FacebookPhotoSelectionResult(albumId, photoId, url))
 
                             // Pops back to myPhotosFragment and keeps it (inclusive = false).
                             // Every destination above it, this screen included, leaves the back

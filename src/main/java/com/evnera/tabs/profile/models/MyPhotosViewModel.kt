@@ -92,7 +92,7 @@ class MyPhotosViewModel : ViewModel() {
 
         Api.getInstance().uploadFbPhoto(
                 DataController.getInstance().currentUser.id,
-                UploadFbPhotoRequest(photoSelectionResult.albumsId, photoSelectionResult.photoId,
+                UploadFbPhotoRequest(photoSelectionResult.albumId, photoSelectionResult.photoId,
                         photoSelectionResult.url?:""), {
             showPhotoUploading.value = false
             // Social and device uploads both report their result through uploadedSocialPhoto.
